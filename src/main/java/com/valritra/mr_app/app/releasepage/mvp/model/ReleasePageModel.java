@@ -1,0 +1,78 @@
+package com.valritra.mr_app.app.releasepage.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.e;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+import com.valritra.mr_app.app.releasepage.mvp.contract.ReleaseContract;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetSignalUploadResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsDetailRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.ShopDetailRequest;
+import com.valritra.mr_app.mvp.model.api.service.ApiService;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Each request goes through ApiService. The class adds no caching or retry; the presenter adds
+ * retries.
+ */
+public class ReleasePageModel extends BaseModel implements ReleaseContract.ReleaseContractModel {
+
+    e gson;
+    Application application;
+
+    public ReleasePageModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Calls super first, then drops the injected gson and application so this model keeps no
+     * reference to them.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+
+    @Override
+    public Observable<CategoryListResponse> requestCategoryList(CategoryListRequest categoryListRequest) {
+        return a.a(ApiService.class).fetchCategoryList(categoryListRequest);
+    }
+
+    @Override
+    public Observable<ShopDetailResponse> requestShopDetail(ShopDetailRequest shopDetailRequest) {
+        return a.a(ApiService.class).fetchShopDetail(shopDetailRequest);
+    }
+
+    @Override
+    public Observable<GoodsDetailResponse> requestGoodsDetail(GoodsDetailRequest goodsDetailRequest) {
+        return a.a(ApiService.class).fetchGoodsDetail(goodsDetailRequest);
+    }
+
+    @Override
+    public Observable<GetSignalUploadResponse> requestSignalUpload(GetSignalUploadRequest getSignalUploadRequest) {
+        // The response carries the signature and target data that uploadPictures needs before any
+        // file can be sent.
+        return a.a(ApiService.class).fetchSignatureForDirectUpload(getSignalUploadRequest);
+    }
+
+    @Override
+    public Observable<ResponseBody> uploadFile(String url, HashMap<String, RequestBody> params, MultipartBody.Part description) {
+        // The url, form fields and file part are passed through unchanged.
+        return a.a(ApiService.class).uploadMultipart(url,params,description);
+    }
+}

@@ -1,0 +1,450 @@
+package com.valritra.mr_app.app.releasepage.mvp.presenter;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.blankj.utilcode.util.c_2;
+import com.jess.arms.b.d;
+import com.jess.arms.c.e;
+import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.valritra.mr_app.app.b.LoadingTransformer;
+import com.valritra.mr_app.app.releasepage.mvp.contract.ReleaseContract;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetSignalUploadResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsDetailRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.ShopDetailRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.UploadPicRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Upload results build up in the two public path lists until both batches are complete.
+ */
+public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseContractModel, ReleaseContract.ReleaseContractView> {
+
+    RxErrorHandler rxErrorHandler;
+    Application application;
+    b_2 imageLoader;
+    d appManager;
+    public ArrayList<String> uploadedPicPaths=new ArrayList<>();
+    public ArrayList<String> uploadedDetailPaths=new ArrayList<>();
+    /**
+     * Holds the signature and upload subscriptions. One failure clears them all, which cancels the
+     * uploads still running.
+     */
+    private CompositeDisposable compositeDisposable=new CompositeDisposable();
+
+    public ReleasePagePresenter(ReleaseContract.ReleaseContractModel model, ReleaseContract.ReleaseContractView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Requests read and write external storage. Only the denied callback does anything, calling
+     * d.remindPermission(); the other two callbacks are empty.
+     */
+    public void requestStoragePermission(RxPermissions rxPermissions){
+        e.a(new  e.a_2(){
+            @Override
+            public void a() {
+
+            }
+            @Override
+            public void a(List<String> permissionsToRequest) {
+
+            }
+            @Override
+            public void b(List<String> permissionsDenied) {
+                d.remindPermission();
+            }
+        },rxPermissions,rxErrorHandler, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void requestCategoryList(CategoryListRequest categoryListRequest) {
+        // The first subscribeOn(io) decides where the request runs. The later
+        // subscribeOn(mainThread) makes doOnSubscribe, and so showLoading, run on the main thread.
+        c_4.requestCategoryList(categoryListRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable ->{
+                            showCategoryLoading(disposable);
+                          }
+                        )
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(()->{
+                            hideCategoryLoading();
+                        }
+                )
+                .compose(LoadingTransformer.withLoading(d))
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleCategoryList((CategoryListResponse) o);
+                    }
+
+                    public void handleCategoryList(CategoryListResponse response) {
+                        c.a.a_2.c("打印");
+                        // A resultCode of 0 means success. Any other code shows resultDesc instead
+                        // of the picker.
+                        if (response.getResultCode() == 0) {
+                            d.showOptionPicker(response);
+                        } else {
+                            d.showMessage(response.getResultDesc());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
+                });
+    }
+
+    private void showCategoryLoading(Disposable disposable) throws Exception {
+        d.showLoading();
+    }
+
+    private void hideCategoryLoading() throws Exception {
+        d.hideLoading();
+    }
+
+    /**
+     * Fetches the shop and goods details together and shows each as soon as it arrives.
+     */
+    public void requestGoodsAndShopDetail(long shopId,String goodsId){
+        Observable<ShopDetailResponse> observable1 = c_4.requestShopDetail(new ShopDetailRequest(shopId));
+        Observable<GoodsDetailResponse> observable2 = c_4.requestGoodsDetail(new GoodsDetailRequest(shopId,goodsId));
+        // merge subscribes to both requests at once and emits in arrival order, so onNext
+        // dispatches by type. A retry re-runs both requests, so the view can receive a response
+        // again.
+        Observable<Object> observable =Observable.merge(observable2,observable1);
+        observable
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable ->{
+                            showDetailLoading(disposable);
+                        }
+                )
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(()->{
+                            hideDetailLoading();
+                        }
+                )
+                .compose(LoadingTransformer.withLoading(d))
+                .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        if (o instanceof ShopDetailResponse) {
+                            ShopDetailResponse response = (ShopDetailResponse) o;
+                            if (response.getResultCode() == 0) {
+                                // A successful response with no resultData is ignored without any
+                                // message.
+                                if (response.getResultData() != null) {
+                                    d.showShopDetail(response.getResultData().getData());
+                                }
+                            } else {
+                                d.showMessage(response.getResultDesc());
+                            }
+                        }else if (o instanceof GoodsDetailResponse) {
+                            GoodsDetailResponse response = (GoodsDetailResponse) o;
+                            if (response.getResultCode() == 0) {
+                                d.showDetailData(response);
+                            } else {
+                                d.showMessage(response.getResultDesc());
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
+                });
+    }
+
+    private void showDetailLoading(Disposable disposable) throws Exception {
+        d.showLoading();
+    }
+
+    private void hideDetailLoading() throws Exception {
+        d.hideLoading();
+    }
+
+    /**
+     * Same threading as requestCategoryList: the request runs on io, while the loading show and
+     * hide run on main.
+     */
+    public void requestShopDetail(ShopDetailRequest shopDetailRequest){
+        c_4.requestShopDetail(shopDetailRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable ->{
+                            showShopLoading(disposable);
+                        }
+                )
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(()->{
+                            hideShopLoading();
+                        }
+                )
+                .compose(LoadingTransformer.withLoading(d))
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleShopDetail((ShopDetailResponse) o);
+                    }
+
+                    public void handleShopDetail(ShopDetailResponse response) {
+                        c.a.a_2.c("打印");
+                        if (response.getResultCode() == 0) {
+                            if (response.getResultData() != null) {
+                                d.showShopDetail(response.getResultData().getData());
+                            }
+                        } else {
+                            d.showMessage(response.getResultDesc());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
+                });
+    }
+
+    private void showShopLoading(Disposable disposable) throws Exception {
+        d.showLoading();
+    }
+
+    private void hideShopLoading() throws Exception {
+        d.hideLoading();
+    }
+
+    /**
+     * Fetches one upload signature, then sends every picture under it. Each file is uploaded as
+     * its own request.
+     */
+    public void uploadPictures(GetSignalUploadRequest signalUploadRequest, List<MultipartBody.Part> picList, List<MultipartBody.Part> detailPicList){
+        // Loading is shown before the signature request. The failure paths below hide it again.
+        d.showLoading();
+        c_4.requestSignalUpload(signalUploadRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleSignalUpload((GetSignalUploadResponse) o);
+                    }
+
+                    public void handleSignalUpload(GetSignalUploadResponse response) {
+                        c.a.a_2.c("-----打印");
+                        if (response.getResultCode() == 0) {
+                            // The signature data is converted to UploadPicRequest, which supplies
+                            // accessid, policy, signature, dir and host for every file.
+                            UploadPicRequest uploadPicRequest = c_2.a(response.getResultData(), UploadPicRequest.class);
+                            for (int i = 0; i < picList.size(); i++) {
+                                HashMap<String, RequestBody> map = new HashMap<>();
+                                RequestBody a1 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
+                                RequestBody a2 = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
+                                RequestBody a3 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
+                                RequestBody a4 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
+                                // These form field names are sent as literal keys, so their
+                                // spelling must match what the upload server expects.
+                                map.put("OSSAccessKeyId", a1);
+                                map.put("success_action_status", a2);
+                                map.put("policy", a3);
+                                map.put("signature", a4);
+                                // Object key is dir + "mr_pic" + millis + "_" + index. The millis
+                                // can repeat within one loop; the index suffix, for example "_3"
+                                // for the fourth picture, keeps keys apart and is what the later
+                                // sort reads.
+                                String address = uploadPicRequest.getDir() + "mr_pic" + System.currentTimeMillis()+"_"+i;
+                                RequestBody a5 = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+                                map.put("key", a5);
+                                // Both batch sizes go with each upload so its callback can tell
+                                // when the last file of either list has finished.
+                                uploadImage(uploadPicRequest.getHost(),map,picList.get(i),uploadPicRequest.getHost() + "/" + address, picList.size(),detailPicList.size());
+                            }
+                            for (int m = 0; m < detailPicList.size(); m++) {
+                                HashMap<String, RequestBody> map = new HashMap<>();
+                                RequestBody a1 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
+                                RequestBody a2 = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
+                                RequestBody a3 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
+                                RequestBody a4 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
+                                map.put("OSSAccessKeyId", a1);
+                                map.put("success_action_status", a2);
+                                map.put("policy", a3);
+                                map.put("signature", a4);
+                                // The "mr_detailpic" marker is what handleUploadResponse uses to
+                                // put this path into the detail list rather than the picture list.
+                                String address = uploadPicRequest.getDir() + "mr_detailpic" + System.currentTimeMillis()+"_"+m;
+                                RequestBody a5 = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+                                map.put("key", a5);
+                                uploadImage(uploadPicRequest.getHost(),map,detailPicList.get(m),uploadPicRequest.getHost() + "/" + address, picList.size(),detailPicList.size());
+                            }
+                        } else {
+                            c.a.a_2.c("-----报错");
+                            // A non-zero resultCode hides loading and shows the message, but does
+                            // not call jumpToSuccess.
+                            d.showMessage(response.getResultDesc());
+                            d.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        c.a.a_2.c("-----获取签名失败");
+                        // clear() disposes everything added so far and leaves the container usable
+                        // for the next attempt, unlike dispose().
+                        compositeDisposable.clear();
+                        d.hideLoading();
+                        d.jumpToSuccess(false);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        // Registered so that a later upload failure also cancels this
+                        // subscription.
+                        compositeDisposable.add(disposable);
+
+                    }
+                });
+    }
+
+    /**
+     * paths is the final host + "/" + key string recorded on success. piclist and detailsize are
+     * the expected counts for the whole batch.
+     */
+    public void uploadImage(String url, HashMap<String, RequestBody> map, MultipartBody.Part part, String paths, int piclist, int detailsize){
+        c_4.uploadFile(url,map,part).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        // Registered so that any one failed upload can cancel all the others.
+                        compositeDisposable.add(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleUploadResponse((ResponseBody) o);
+                    }
+
+                    public void handleUploadResponse(ResponseBody bodyBaseResponse) {
+                        c.a.a_2.c("-----上传完成");
+                        // Routing depends only on the "mr_detailpic" marker in the recorded path.
+                        if (paths.contains("mr_detailpic")){
+                            uploadedDetailPaths.add(paths);
+                        }else {
+                            uploadedPicPaths.add(paths);
+                        }
+                        // Uploads finish in any order. Callbacks run on the main thread, so the
+                        // list adds do not race. If both lists are empty, no upload runs and this
+                        // point is never reached.
+                        if (uploadedDetailPaths.size()==detailsize&&uploadedPicPaths.size()==piclist){
+                            //将路径按照唯一id拼接的数字排序
+                            //每一轮比较
+                            for (int i=0;i<piclist-1;i++){
+                                //每次比较次数
+                                for (int j=0;j<piclist-1-i;j++){
+                                    // Bubble sort on the number after the last "_". Suffixes 2, 0,
+                                    // 1 become 0, 1, 2, which restores selection order. Comparing
+                                    // as integers puts 10 after 9, where plain string order would
+                                    // not.
+                                    String s1 = uploadedPicPaths.get(j);
+                                    int i1 = s1.lastIndexOf("_", s1.length());
+                                    String substring1 = s1.substring(i1 + 1, s1.length());
+                                    String s = uploadedPicPaths.get(j+1);
+                                    int i2 = s1.lastIndexOf("_",s.length());
+                                    String substring2 = s.substring(i2 + 1, s.length());
+                                    Integer integer1 = Integer.valueOf(substring1);
+                                    Integer integer2 = Integer.valueOf(substring2);
+                                    if (integer1>integer2){
+                                        String temp = uploadedPicPaths.get(j);
+                                        uploadedPicPaths.set(j,uploadedPicPaths.get(j+1));
+                                        uploadedPicPaths.set(j+1,temp);
+                                    }
+                                }
+                            }
+                            // Same ordering, applied to the detail paths.
+                            for (int i=0;i<detailsize-1;i++){
+                                //每次比较次数
+                                for (int j=0;j<detailsize-1-i;j++){
+                                    String s1 = uploadedDetailPaths.get(j);
+                                    int i1 = s1.lastIndexOf("_", s1.length());
+                                    String substring1 = s1.substring(i1 + 1, s1.length());
+                                    String s = uploadedDetailPaths.get(j+1);
+                                    int i2 = s1.lastIndexOf("_",s.length());
+                                    String substring2 = s.substring(i2 + 1, s.length());
+                                    Integer integer1 = Integer.valueOf(substring1);
+                                    Integer integer2 = Integer.valueOf(substring2);
+                                    if (integer1>integer2){
+                                        String temp = uploadedDetailPaths.get(j);
+                                        uploadedDetailPaths.set(j,uploadedDetailPaths.get(j+1));
+                                        uploadedDetailPaths.set(j+1,temp);
+                                    }
+                                }
+                            }
+                           d.releaseGoods(uploadedPicPaths,uploadedDetailPaths);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        c.a.a_2.c("------上传照片失败");
+                        // Any one failed upload empties both lists and cancels the remaining
+                        // uploads, so the next attempt starts from zero.
+                        uploadedDetailPaths.clear();
+                        uploadedPicPaths.clear();
+                        d.hideLoading();
+                        compositeDisposable.clear();
+                        d.jumpToSuccess(false);
+                    }
+                });
+    }
+
+    /**
+     * Calls super first, then drops the injected references. The path lists and
+     * compositeDisposable are left as they are.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

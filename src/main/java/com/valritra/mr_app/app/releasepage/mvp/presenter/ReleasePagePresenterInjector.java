@@ -1,0 +1,33 @@
+package com.valritra.mr_app.app.releasepage.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns the injected members of {@link ReleasePagePresenter}.
+ */
+public final class ReleasePagePresenterInjector {
+
+  /**
+   * Each setter writes the field directly without a null check, so passing null leaves that
+   * presenter member null.
+   */
+  public static void setErrorHandler(ReleasePagePresenter instance, RxErrorHandler errorHandler) {
+    instance.rxErrorHandler = errorHandler;
+  }
+
+  public static void setApplication(ReleasePagePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(ReleasePagePresenter instance, com.jess.arms.http.imageloader.b_2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(ReleasePagePresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

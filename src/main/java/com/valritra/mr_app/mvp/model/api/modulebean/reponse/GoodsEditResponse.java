@@ -1,0 +1,7 @@
+package com.valritra.mr_app.mvp.model.api.modulebean.reponse;
+
+import com.valritra.mr_app.mvp.model.api.modulebean.BaseResponse;
+
+//编辑商品，返回无数据
+public class GoodsEditResponse extends BaseResponse {
+}
