@@ -1,6 +1,6 @@
 package com.valritra.mr_app.mvp.model.api.modulebean;
 
-import com.valritra.mr_app.app.entity.PicItem;
+import com.valritra.mr_app.app.adapter.PicItem;
 
 import java.util.ArrayList;
 import java.util.List;
