@@ -1,6 +1,6 @@
 package com.valritra.mr_app.mvp.model.api;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  *ApiConfig 工具类
@@ -15,7 +15,7 @@ public class ApiConfig {
      * 读取所选环境
      */
     public static String getSelectedEnv() {
-        return i.a("switch_env").b("select_env_key");
+        return SPUtils.getInstance("switch_env").getString("select_env_key");
     }
 
 
