@@ -13,7 +13,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.valritra.mr_app.app.b.TtsManager;
 import com.valritra.mr_app.app.eventmsg.NotifyMessageClick;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
@@ -71,7 +71,7 @@ public class CommonNoticeCallBack extends JPushMessageReceiver {
         }
         //打开当前应用
         Intent intent = new Intent(context,WebMainActActivity.class);
-        intent.putExtra("POSTFIX",h.a("POSTFIXPATH"));
+        intent.putExtra("POSTFIX",SPStaticUtils.getString("POSTFIXPATH"));
         context.startActivity(intent);
         super.onNotifyMessageOpened(context, notificationMessage);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import common.log.LogUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.valritra.mr_app.app.eventmsg.NotifyMessageClick;
@@ -58,12 +58,12 @@ public class OpenMessageActivity extends BaseActivity {
             }else{
                 //当前应用未存活
                 LogUtils.log("应用外部点击消息");
-                h.a("OPENMESSAGEJUMPURL",messageBean.getN_extras().getUrl());
+                SPStaticUtils.put("OPENMESSAGEJUMPURL",messageBean.getN_extras().getUrl());
             }
         }
 
         Intent intent = new Intent(this, WebMainActActivity.class);
-        intent.putExtra("POSTFIX",h.a("POSTFIXPATH"));
+        intent.putExtra("POSTFIX",SPStaticUtils.getString("POSTFIXPATH"));
         startActivity(intent);
         this.finish();
     }

@@ -13,7 +13,7 @@ public class GlideImageLoader implements com.yanzhenjie.album.AlbumLoader {
 
     @Override
     public void load(ImageView imageView, AlbumFile albumFile) {
-        load(imageView, albumFile.a());
+        load(imageView, albumFile.getPath());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LoadingTransformer {
                             view.hideLoading();
                         }
                     })
-                    .compose(com.jess.arms.c.g.a(view));
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(view));
             }
         };
     }

@@ -8,7 +8,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
-import log.util.LogUtils;
+import common.log.LogUtils;
 
 /**
  * 描述：用于管理语音合成工作的业务类，包含语音合成初始化、设置参数、合成以及合成状态控制。

@@ -79,7 +79,7 @@ public class CommonDialogFragment extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
 
         // Width is fixed at 290dp converted to pixels; height wraps the content.
-        getDialog().getWindow().setLayout(DensityUtil.dip2px(getContext(), 290.0F), FrameLayout.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(DensityUtil.dp2px(getContext(), 290.0F), FrameLayout.LayoutParams.WRAP_CONTENT);
 
         window.setAttributes(lp);
     }

@@ -76,9 +76,9 @@ public class GoodsCategoryDialogFragment extends DialogFragment {
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM; // 底部
-        // Bottom sheet at full width, with its height from DensityUtil.toPx(activity, 490). lp is
+        // Bottom sheet at full width, with its height from DensityUtil.dp2px(activity, 490). lp is
         // the window's own attribute object, so setAttributes below keeps the size set here.
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.toPx(activity, 490.0F));
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(activity, 490.0F));
         dialogWindow.setAttributes(lp);
     }
     private CategoryAdapter adapter;

@@ -61,9 +61,9 @@ public class H5UpdateDialogFragment extends DialogFragment {
         EventBus.getDefault().register(this);
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // Fixed width from DensityUtil.toPx(getContext(), 280), with the height wrapping the
+        // Fixed width from DensityUtil.dp2px(getContext(), 280), with the height wrapping the
         // content. lp is the window's own attribute object, so setAttributes keeps this width.
-        getDialog().getWindow().setLayout(DensityUtil.toPx(getContext(), 280.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(DensityUtil.dp2px(getContext(), 280.0F), WindowManager.LayoutParams.WRAP_CONTENT);
         dialogWindow.setAttributes(lp);
     }
 

@@ -117,7 +117,7 @@ public class MandatoryUpdateDialogFragment extends DialogFragment {
     @OnClick({R.id.update_type1_confirm_btn})
     public void onViewClick(View view) {
         //防止重复点击
-        if (!DebounceGuard.canClick(DebounceGuard.aspectOf())) {
+        if (!DebounceGuard.isAllowed(DebounceGuard.getInstance())) {
             return;
         }
         switch (view.getId()) {

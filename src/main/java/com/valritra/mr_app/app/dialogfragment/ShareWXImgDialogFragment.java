@@ -156,7 +156,7 @@ public class ShareWXImgDialogFragment extends DialogFragment {
     @OnClick({R.id.ll_wxshare_1, R.id.ll_wxshare_2, R.id.ll_wxshare_3, R.id.cl_wxshare_allroot})
     public void onViewClick(View view) {
         //防止重复点击
-        if (!DebounceGuard.canClick(DebounceGuard.aspectOf())) {
+        if (!DebounceGuard.isAllowed(DebounceGuard.getInstance())) {
             return;
         }
         switch (view.getId()) {

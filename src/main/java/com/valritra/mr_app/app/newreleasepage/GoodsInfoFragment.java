@@ -22,11 +22,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseFragment;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.valritra.mr_app.app.adapter.PicAdapter;
 import com.valritra.mr_app.app.adapter.PicItem;
@@ -52,8 +52,8 @@ import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsDetailRequest;
 import com.orange.android.app.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.e;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import io.reactivex.Observable;
@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import common.log.LogUtils;
 import org.simple.eventbus.Subscriber;
 
 public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> implements ReleaseRootContract.View2 {
@@ -153,7 +154,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
             if (goodsId !=null&&!goodsId.isEmpty()){
                 // Only a non-empty RELEASESPUID triggers a detail request. The value stored under
                 // SHOPID must parse as a long, or Long.valueOf throws.
-                mPresenter.requestGoodsDetail(new GoodsDetailRequest(Long.valueOf(h.b("SHOPID")),goodsId));
+                mPresenter.requestGoodsDetail(new GoodsDetailRequest(Long.valueOf(SPStaticUtils.getLong("SHOPID")),goodsId));
             }
         }
 
@@ -195,12 +196,12 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
 
         //--显示上一次选择的分类--//
-        if (h.a("GOODSCATEGORY") != null && !h.a("GOODSCATEGORY").isEmpty()) {
+        if (SPStaticUtils.getString("GOODSCATEGORY") != null && !SPStaticUtils.getString("GOODSCATEGORY").isEmpty()) {
             // Restores the last category chosen, which showCate saves under GOODSCATEGORY and
             // CATEGORYID. The name and id are read as a pair.
-            releasepage_commoditycate_tv.setText(h.a("GOODSCATEGORY"));
-            categoryName = h.a("GOODSCATEGORY");
-            categoryId = h.a("CATEGORYID");
+            releasepage_commoditycate_tv.setText(SPStaticUtils.getString("GOODSCATEGORY"));
+            categoryName = SPStaticUtils.getString("GOODSCATEGORY");
+            categoryId = SPStaticUtils.getString("CATEGORYID");
         }
 
         //--设置主图片列表--//
@@ -243,7 +244,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
             @Override
             public void onKeyboardHidden(int heightDiff) {
-                c.a.a_2.c("软键盘隐藏"+heightDiff);
+                LogUtils.debug("软键盘隐藏"+heightDiff);
             }
         });
     }
@@ -257,7 +258,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                 // The category list is requested only once. After the presenter answers,
                 // showOptionPicker caches it, and later taps reuse the cached copy.
                 if (categoryList == null) {
-                    mPresenter.requestCategoryList(new CategoryListRequest(h.b("SHOPID")));
+                    mPresenter.requestCategoryList(new CategoryListRequest(SPStaticUtils.getLong("SHOPID")));
                 } else
                     showOptionPicker(categoryList);
                 break;
@@ -279,8 +280,8 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
         categoryId = goodsInfo.getCategoryId();
         categoryName = goodsInfo.getCategoryName();
         // Saves the chosen category so the next form, and resetForm, start from it.
-        h.a("GOODSCATEGORY", categoryName);
-        h.a("CATEGORYID", categoryId);
+        SPStaticUtils.put("GOODSCATEGORY", categoryName);
+        SPStaticUtils.put("CATEGORYID", categoryId);
         releasepage_commoditycate_tv.setText(categoryName);
     }
 
@@ -290,9 +291,9 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
         releasepage_commoditydescribe_et.setText("");
         releasepage_goodsdescribe_et.setText("");
         //分类
-        if (h.a("GOODSCATEGORY") != null && !h.a("GOODSCATEGORY").isEmpty()) {
-            releasepage_commoditycate_tv.setText(h.a("GOODSCATEGORY"));
-            categoryId = h.a("CATEGORYID");
+        if (SPStaticUtils.getString("GOODSCATEGORY") != null && !SPStaticUtils.getString("GOODSCATEGORY").isEmpty()) {
+            releasepage_commoditycate_tv.setText(SPStaticUtils.getString("GOODSCATEGORY"));
+            categoryId = SPStaticUtils.getString("CATEGORYID");
         } else {
             categoryId = null;
         }
@@ -396,8 +397,8 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
     @Override
     public void showMessage(String message) {
-        f.a( message);
-        com.jess.arms.c.a_2.a( message);
+        Preconditions.checkNotNull( message);
+        com.jess.arms.utils.ArmsUtils.snackbarText( message);
 
     }
     //提示相机权限
@@ -452,9 +453,9 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                 categoryBundle.putString("CURRENTCATE", categoryName);
             } else {
                 //确定本地是否有存储栏目名称id，入股有就注入
-                if (h.a("GOODSCATEGORY") != null && !h.a("GOODSCATEGORY").isEmpty()) {
-                    categoryName = h.a("GOODSCATEGORY");
-                    categoryId = h.a("CATEGORYID");
+                if (SPStaticUtils.getString("GOODSCATEGORY") != null && !SPStaticUtils.getString("GOODSCATEGORY").isEmpty()) {
+                    categoryName = SPStaticUtils.getString("GOODSCATEGORY");
+                    categoryId = SPStaticUtils.getString("CATEGORYID");
                     categoryBundle.putString("CURRENTCATE", categoryName);
                 }
             }
@@ -521,32 +522,32 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                             }
                             if (recyclerView == releasepage_mainpicupload_piclist_rl) {//主图
                                 //打开相册选择图片
-                                com.yanzhenjie.album.b_2
-                                        .b(activity)
-                                        .a()
-                                        .a(false)
-                                        .b(true)
-                                        .a(Widget.a(activity)
-                                                .b(getResources().getColor(R.color.albumSheetBottom))
-                                                .a(getResources().getColor(R.color.albumSheetBottom))
-                                                .a("上传商品图片")
-                                                .a(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
-                                                .a())
-                                        .a(4)
-                                        .b(picLimit - list.size())
-                                        .a((e) null)
-                                        .b(new e<String>() {
+                                com.yanzhenjie.album.Album
+                                        .image(activity)
+                                        .multipleChoice()
+                                        .camera(false)
+                                        .afterFilterVisibility(true)
+                                        .widget(Widget.newDarkBuilder(activity)
+                                                .toolBarColor(getResources().getColor(R.color.albumSheetBottom))
+                                                .statusBarColor(getResources().getColor(R.color.albumSheetBottom))
+                                                .title("上传商品图片")
+                                                .mediaItemCheckSelector(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
+                                                .build())
+                                        .columnCount(4)
+                                        .selectCount(picLimit - list.size())
+                                        .filterSize((Filter) null)
+                                        .filterMimeType(new Filter<String>() {
                                             @Override
-                                            public boolean a(String s) {
+                                            public boolean filter(String s) {
                                                 // This filter matches MIME type strings that contain
                                                 // "octet-stream".
                                                 return s.contains("octet-stream");
                                             }
                                         })
-                                        .c(true)
-                                        .a(new a_2<ArrayList<AlbumFile>>() {
+                                        .camera(false)//Album 2.1.3 has no third boolean option; the camera stays off
+                                        .onResult(new Action<ArrayList<AlbumFile>>() {
                                             @Override
-                                            public void a(ArrayList<AlbumFile> result) {
+                                            public void onAction(ArrayList<AlbumFile> result) {
                                                 // Compression starts only when this timer completes,
                                                 // 600 ms after the picker returns its result.
                                                 Observable.timer(600, TimeUnit.MILLISECONDS)
@@ -579,7 +580,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                             list.remove(list.size() - 1);//删除加号
                                                                             for (AlbumFile item : result) {
                                                                                 Bitmap newBitmap = null;//压缩后的位图
-                                                                                c.a.a_2.c("原文件路径" + item.a() + "剪切文件路径" + item.h() + "文件大小" + item.c());
+                                                                                LogUtils.debug("原文件路径" + item.getPath() + "剪切文件路径" + item.getThumbPath() + "文件大小" + item.getSize());
                                                                                 // Files up to 1 MB (1,048,576 bytes) are added by
                                                                                 // their own path without compression. Larger files
                                                                                 // go through ImageCompressor.compress and come back
@@ -589,16 +590,16 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                                 // 4 with 70. Everything else uses factor 8 with 70,
                                                                                 // and that includes a size of exactly 10 MB or
                                                                                 // exactly 25 MB.
-                                                                                if (item.c() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
-                                                                                 list.add(new PicItem(item.h()));
-                                                                                } else if (1024 * 1024 < item.c() && item.c() <= 1024 * 1024 * 4) {//文件大小在1M～4M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.h(), 2), 50, true);
-                                                                                } else if (item.c() > 1024 * 1024 * 4 && item.c() < 1024 * 1024 * 10) {//文件大小在4M～10M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.h(), 2), 70, true);
-                                                                                } else if (item.c() > 1024 * 1024 * 10 && item.c() < 1024 * 1024 * 25) {//文件大小在10M～25M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.h(), 4), 70, true);
+                                                                                if (item.getSize() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
+                                                                                 list.add(new PicItem(item.getThumbPath()));
+                                                                                } else if (1024 * 1024 < item.getSize() && item.getSize() <= 1024 * 1024 * 4) {//文件大小在1M～4M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getThumbPath(), 2), 50, true);
+                                                                                } else if (item.getSize() > 1024 * 1024 * 4 && item.getSize() < 1024 * 1024 * 10) {//文件大小在4M～10M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getThumbPath(), 2), 70, true);
+                                                                                } else if (item.getSize() > 1024 * 1024 * 10 && item.getSize() < 1024 * 1024 * 25) {//文件大小在10M～25M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getThumbPath(), 4), 70, true);
                                                                                 } else {//其余大小
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.h(), 8), 70, true);
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getThumbPath(), 8), 70, true);
                                                                                 }
                                                                                 // A null bitmap adds nothing, so that file is left
                                                                                 // out of the list.
@@ -665,38 +666,38 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                             }
                                         })
-                                        .b(new a_2<String>() {
+                                        .onCancel(new Action<String>() {
                                             @Override
-                                            public void a(String msg) {
+                                            public void onAction(String msg) {
                                             }
                                         })
-                                        .a();
+                                        .start();
                             } else if (recyclerView == releasepage_detailpicupload_piclist_rl) {
                                 //打开相册选择图片
-                                com.yanzhenjie.album.b_2
-                                        .b(activity)
-                                        .a()
-                                        .a(false)
-                                        .b(false)
-                                        .a(Widget.a(activity)
-                                                .b(getResources().getColor(R.color.uploadtitle))
-                                                .a(getResources().getColor(R.color.uploadtitle))
-                                                .a("上传商品图片")
-                                                .a(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
-                                                .a())
-                                        .a(4)
-                                        .b(picLimit - list.size())
-                                        .a((e) null)
-                                        .b(new e<String>() {
+                                com.yanzhenjie.album.Album
+                                        .image(activity)
+                                        .multipleChoice()
+                                        .camera(false)
+                                        .afterFilterVisibility(false)
+                                        .widget(Widget.newDarkBuilder(activity)
+                                                .toolBarColor(getResources().getColor(R.color.uploadtitle))
+                                                .statusBarColor(getResources().getColor(R.color.uploadtitle))
+                                                .title("上传商品图片")
+                                                .mediaItemCheckSelector(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
+                                                .build())
+                                        .columnCount(4)
+                                        .selectCount(picLimit - list.size())
+                                        .filterSize((Filter) null)
+                                        .filterMimeType(new Filter<String>() {
                                             @Override
-                                            public boolean a(String s) {
+                                            public boolean filter(String s) {
                                                 return s.contains("octet-stream");
                                             }
                                         })
-                                        .c(true)
-                                        .a(new a_2<ArrayList<AlbumFile>>() {
+                                        .camera(false)//Album 2.1.3 has no third boolean option; the camera stays off
+                                        .onResult(new Action<ArrayList<AlbumFile>>() {
                                             @Override
-                                            public void a(ArrayList<AlbumFile> result) {
+                                            public void onAction(ArrayList<AlbumFile> result) {
                                                 Observable.timer(600, TimeUnit.MILLISECONDS)
                                                         .subscribe(new Observer<Long>() {
                                                             @Override
@@ -723,17 +724,17 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                             list.remove(list.size() - 1);//删除加号
                                                                             for (AlbumFile item : result) {
                                                                                 Bitmap newBitmap = null;//压缩后的位图
-                                                                                c.a.a_2.c("原文件路径" + item.a() + "剪切文件路径" + item.h() + "文件大小" + item.c());
-                                                                                if (item.c() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
-                                                                                    list.add(new PicItem(item.a()));
-                                                                                } else if (1024 * 1024 < item.c() && item.c() <= 1024 * 1024 * 4) {//文件大小在1M～4M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.a(), 2), 50, true);
-                                                                                } else if (item.c() > 1024 * 1024 * 4 && item.c() < 1024 * 1024 * 10) {//文件大小在4M～10M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.a(), 2), 70, true);
-                                                                                } else if (item.c() > 1024 * 1024 * 10 && item.c() < 1024 * 1024 * 25) {//文件大小在10M～25M
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.a(), 4), 70, true);
+                                                                                LogUtils.debug("原文件路径" + item.getPath() + "剪切文件路径" + item.getThumbPath() + "文件大小" + item.getSize());
+                                                                                if (item.getSize() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
+                                                                                    list.add(new PicItem(item.getPath()));
+                                                                                } else if (1024 * 1024 < item.getSize() && item.getSize() <= 1024 * 1024 * 4) {//文件大小在1M～4M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 2), 50, true);
+                                                                                } else if (item.getSize() > 1024 * 1024 * 4 && item.getSize() < 1024 * 1024 * 10) {//文件大小在4M～10M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 2), 70, true);
+                                                                                } else if (item.getSize() > 1024 * 1024 * 10 && item.getSize() < 1024 * 1024 * 25) {//文件大小在10M～25M
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 4), 70, true);
                                                                                 } else {//其余大小
-                                                                                    newBitmap = d.a(ImageCompressor.compress(item.a(), 8), 70, true);
+                                                                                    newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 8), 70, true);
                                                                                 }
                                                                                 if (newBitmap != null)
                                                                                     list.add(new PicItem(ImageCompressor.saveBitmap(activity, newBitmap)));
@@ -786,19 +787,19 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                             }
                                         })
-                                        .b(new a_2<String>() {
+                                        .onCancel(new Action<String>() {
                                             @Override
-                                            public void a(String msg) {
+                                            public void onAction(String msg) {
                                             }
                                         })
-                                        .a();
+                                        .start();
                             }
                         } else {
                             mPresenter.requestStoragePermission(rxPermissions);
                         }
                         break;
                     case R.id.im_itemimg_show:
-                        c.a.a_2.c("跳转详情图");
+                        LogUtils.debug("跳转详情图");
                         break;
                     case R.id.im_itemimg_delete://点击删除按钮
                         // Removes the tapped image. If the list still ends with the add item, the
@@ -906,7 +907,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
             ///获取焦点position
             @Override
             public void onFocus(View view,int position) {
-                c.a.a_2.c("当前点击position" + position);
+                LogUtils.debug("当前点击position" + position);
                 // Remembers the SKU field that took focus, so it can be focused again when the
                 // keyboard shows. The view passed in must be an EditText.
                 focusedEditText= (EditText) view;

@@ -84,14 +84,14 @@ public class ReleaseSuccessActivity extends BaseActivity {
     @OnClick({R.id.releasestatus_titleback_rl, R.id.success_cancel_tv, R.id.success_confirm_tv, R.id.fail_repush_tv})
     public void onViewClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onViewClickStaticPart, this, this, view);
-        // Every click first passes DebounceGuard. When canClick refuses, the click is dropped with
+        // Every click first passes DebounceGuard. When isAllowed refuses, the click is dropped with
         // no feedback.
-        onViewClickAdvice(this, view, joinPoint, DebounceGuard.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onViewClickAdvice(this, view, joinPoint, DebounceGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onViewClickAdvice(ReleaseSuccessActivity activity, View view, JoinPoint joinPoint,
             DebounceGuard guard, ProceedingJoinPoint proceedingJoinPoint) {
-        if (DebounceGuard.canClick(guard)) {
+        if (DebounceGuard.isAllowed(guard)) {
             onViewClickBody(activity, view, proceedingJoinPoint);
         }
     }

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
-import com.jess.arms.a.a.a_2;
+import common.log.LogUtils;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 import com.orange.android.app.R;
@@ -33,7 +35,7 @@ public class WebCommonActivity extends BaseActivity {
     RelativeLayout commonweb_titleback_rl;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -58,10 +60,10 @@ public class WebCommonActivity extends BaseActivity {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setCookie(url, "topGuide=20");
             cookieManager.setCookie(url, "bottomGuide=20");
-            cookieManager.setCookie(url, "token=" + h.a("AUTHTOKEN"));
+            cookieManager.setCookie(url, "token=" + SPStaticUtils.getString("AUTHTOKEN"));
 
-            cookieManager.setCookie(url, "shopId=" + h.b("SHOPID"));
-            cookieManager.setCookie(url, "userId=" + h.b("USERID"));
+            cookieManager.setCookie(url, "shopId=" + SPStaticUtils.getLong("SHOPID"));
+            cookieManager.setCookie(url, "userId=" + SPStaticUtils.getLong("USERID"));
         }
         commonweb_content.loadUrl(url);
         commonweb_content.setWebViewClient(new UrlRedirectWebViewClient());
@@ -70,7 +72,7 @@ public class WebCommonActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
-                c.a.a_2.c("title" + title);
+                LogUtils.debug("title" + title);
                 if (title != null && commonweb_title_tv != null) {
                     commonweb_title_tv.setText(title);
                 }
@@ -97,7 +99,7 @@ public class WebCommonActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // 拦截 url 跳转,在里边添加点击链接跳转或者操作
-            c.a.a_2.c("跳轉到url:" + url);
+            LogUtils.debug("跳轉到url:" + url);
             if (url == null) {
                 return false;
             }

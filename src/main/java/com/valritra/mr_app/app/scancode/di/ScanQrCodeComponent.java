@@ -14,7 +14,7 @@ public interface ScanQrCodeComponent {
 
     Builder view(ScanQrCodeContract.Presenter view);
 
-    Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+    Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     ScanQrCodeComponent build();
 

@@ -17,25 +17,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * constructor is private, so builder() is the only way to get an instance.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  private javax.a.a_2<LoginPresenter> loginPresenterProvider;
+  private javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private javax.a.a_2<LoginModel> loginModelProvider;
+  private javax.inject.Provider<LoginModel> loginModelProvider;
 
-  private javax.a.a_2<LoginContract.View2> viewProvider;
+  private javax.inject.Provider<LoginContract.View2> viewProvider;
 
-  private javax.a.a_2<com.jess.arms.b.i> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
-  private javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider;
+  private javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private javax.a.a_2<Gson> gsonProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
-  private javax.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.a.a_2<com.jess.arms.b.d> utilsProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider;
 
-  private DaggerLoginComponent(com.jess.arms.a.a.a_2 appComponent, LoginContract.View2 view) {
+  private DaggerLoginComponent(com.jess.arms.di.component.AppComponent appComponent, LoginContract.View2 view) {
     initialize(appComponent, view);
   }
 
@@ -47,24 +47,24 @@ public final class DaggerLoginComponent implements LoginComponent {
     return new LoginComponent.Builder() {
             private LoginContract.View2 view;
 
-            private com.jess.arms.a.a.a_2 appComponent;
+            private com.jess.arms.di.component.AppComponent appComponent;
 
             @Override
-            public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-                this.appComponent = a.a.e.a(appComponent);
+            public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+                this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
                 return this;
             }
 
             @Override
             public Builder view(LoginContract.View2 view) {
-                this.view = a.a.e.a(view);
+                this.view = dagger.internal.Preconditions.checkNotNull(view);
                 return this;
             }
 
             @Override
             public LoginComponent build() {
-                a.a.e.a(view, LoginContract.View2.class);
-                a.a.e.a(appComponent, com.jess.arms.a.a.a_2.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(view, LoginContract.View2.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
 
                 return new DaggerLoginComponent(appComponent, view);
              }
@@ -75,74 +75,74 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Order matters here. Each create(...) call captures the current field values, so a provider
    * must be assigned before any factory that takes it, or that factory would hold null.
    */
-  private void initialize(final com.jess.arms.a.a.a_2 appComponent, final LoginContract.View2 view) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponent, final LoginContract.View2 view) {
 
-    // These anonymous providers keep nothing; every b() call asks appComponent again.
+    // These anonymous providers keep nothing; every get() call asks appComponent again.
     this.appManagerProvider =
-        new javax.a.a_2<com.jess.arms.b.i>() {
+        new javax.inject.Provider<com.jess.arms.integration.IRepositoryManager>() {
           @Override
-          public com.jess.arms.b.i b() {
-            return a.a.e.a(
-                appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          public com.jess.arms.integration.IRepositoryManager get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.gsonProvider =
-        new javax.a.a_2<Gson>() {
+        new javax.inject.Provider<Gson>() {
           @Override
-          public Gson b() {
-            return a.a.e.a(
-                appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          public Gson get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.gson(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.applicationProvider =
-        new javax.a.a_2<Application>() {
+        new javax.inject.Provider<Application>() {
           @Override
-          public Application b() {
-            return a.a.e.a(
-                appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          public Application get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.application(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.loginModelProvider =
-        a.a.a_2.a(LoginModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+        dagger.internal.DoubleCheck.provider(LoginModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
 
-    this.viewProvider = a.a.c_2.a(view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(view);
 
     this.rxErrorHandlerProvider =
-        new javax.a.a_2<RxErrorHandler>() {
+        new javax.inject.Provider<RxErrorHandler>() {
           @Override
-          public RxErrorHandler b() {
-            return a.a.e.a(
-                appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          public RxErrorHandler get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.imageLoaderProvider =
-        new javax.a.a_2<com.jess.arms.http.imageloader.b_2>() {
+        new javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader>() {
           @Override
-          public com.jess.arms.http.imageloader.b_2 b() {
-            return a.a.e.a(
-                appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          public com.jess.arms.http.imageloader.ImageLoader get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.utilsProvider =
-        new javax.a.a_2<com.jess.arms.b.d>() {
+        new javax.inject.Provider<com.jess.arms.integration.AppManager>() {
           @Override
-          public com.jess.arms.b.d b() {
-            return a.a.e.a(
-                appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          public com.jess.arms.integration.AppManager get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // The raw cast is needed because the field is typed LoginModel while the factory takes a
     // provider of LoginContract.Model, and Java generics are invariant.
     this.loginPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LoginPresenterFactory.create(
-                (javax.a.a_2) loginModelProvider,
+                (javax.inject.Provider) loginModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -159,7 +159,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * The presenter is pulled from loginPresenterProvider on each inject call.
    */
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    com.jess.arms.base.b_2.a(instance, loginPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
     return instance;
   }
 }

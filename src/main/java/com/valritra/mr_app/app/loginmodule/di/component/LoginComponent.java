@@ -13,7 +13,7 @@ public interface LoginComponent {
 
     Builder view(LoginContract.View2 view);//创建LoginPresenter时会将view传进去，让Presenter持有View2的对象
 
-    Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+    Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     LoginComponent build();
   }

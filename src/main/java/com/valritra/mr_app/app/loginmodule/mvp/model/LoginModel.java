@@ -29,7 +29,7 @@ public class LoginModel extends BaseModel  implements LoginContract.Model{
      * gson and application are not set yet at this point; LoginModelMembersInjector assigns them
      * after construction.
      */
-    public LoginModel(com.jess.arms.b.i appManager) {
+    public LoginModel(com.jess.arms.integration.IRepositoryManager appManager) {
         super(appManager);
     }
 
@@ -46,22 +46,22 @@ public class LoginModel extends BaseModel  implements LoginContract.Model{
 
     @Override
     public Observable<SendResponse> sendCode(SendRequest request) {
-        return  mRepositoryManager.a(ApiService.class).sendSmsAuthCode(request);
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).sendSmsAuthCode(request);
     }
 
     @Override
     public Observable<LoginResponse> login(LoginRequest request) {
-        return  mRepositoryManager.a(ApiService.class).logIn(request);
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).logIn(request);
     }
 
     @Override
     public Observable<DetailResponse> getDetail(DetailRequest request) {
-        return  mRepositoryManager.a(ApiService.class).fetchShopInitStepDetail(request);
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).fetchShopInitStepDetail(request);
     }
 
     @Override
     public Observable<GetPhoneResponse> getPhone() {
-        return  mRepositoryManager.a(ApiService.class).fetchVisitorPhone();
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).fetchVisitorPhone();
 
     }
 }

@@ -8,17 +8,17 @@ import com.google.gson.Gson;
  * Makes a new LoginModel on every get(); nothing is cached here.
  */
 public final class LoginModelFactory
-    implements a.a.b_2 {
-  private final javax.a.a_2<com.jess.arms.b.i> appManagerProvider;
+    implements dagger.internal.Factory<LoginModel> {
+  private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
-  private final javax.a.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public LoginModelFactory(
-      javax.a.a_2<com.jess.arms.b.i> appManagerProvider,
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     this.appManagerProvider = appManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -27,7 +27,7 @@ public final class LoginModelFactory
   /**
    * b() only delegates to get(), so both return a fresh instance.
    */
-  @Override
+
   public Object b() {
     return get();
   }
@@ -37,16 +37,16 @@ public final class LoginModelFactory
    * every call.
    */
   public LoginModel get() {
-    LoginModel instance = new LoginModel(appManagerProvider.b());
-    LoginModelMembersInjector.injectGson(instance, gsonProvider.b());
-    LoginModelMembersInjector.injectApplication(instance, applicationProvider.b());
+    LoginModel instance = new LoginModel(appManagerProvider.get());
+    LoginModelMembersInjector.injectGson(instance, gsonProvider.get());
+    LoginModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static LoginModelFactory create(
-      javax.a.a_2<com.jess.arms.b.i> appManagerProvider,
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new LoginModelFactory(appManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.valritra.mr_app.app.loginmodule.mvp.presenter;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.b.LoadingTransformer;
 import com.valritra.mr_app.app.loginmodule.mvp.contract.LoginContract;
@@ -14,7 +14,7 @@ import com.valritra.mr_app.mvp.model.api.modulebean.request.DetailRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.LoginRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.SendRequest;
 
-import c.a.a_2;
+import common.log.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -33,8 +33,8 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View2> {
     RxErrorHandler rxErrorHandler;
     Application application;
-    com.jess.arms.http.imageloader.b_2 imageLoader;
-    com.jess.arms.b.d appUtils;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    com.jess.arms.integration.AppManager appUtils;
 
     public LoginPresenter(LoginContract.Model model, LoginContract.View2 rootView) {
         super(model, rootView);
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         }
 
                         private void handleSendResponse(SendResponse sendResponse) {
-                            a_2.c("打印");
+                            LogUtils.debug("打印");
                             mRootView.startTimeCount();
 
                         }
@@ -103,10 +103,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 // Only resultCode 0 counts as success. The four h.a writes happen
                                 // before getStatustic is called.
                                 if (loginResponse.getResultCode() == 0) {
-                                    h.a("HASLOGIN", true);
-                                    h.a("AUTHTOKEN",loginResponse.getResultData().getAccess_token());
-                                    h.a("SHOPID",loginResponse.getResultData().getShopId());
-                                    h.a("USERID",loginResponse.getResultData().getUserId());
+                                    SPStaticUtils.put("HASLOGIN", true);
+                                    SPStaticUtils.put("AUTHTOKEN",loginResponse.getResultData().getAccess_token());
+                                    SPStaticUtils.put("SHOPID",loginResponse.getResultData().getShopId());
+                                    SPStaticUtils.put("USERID",loginResponse.getResultData().getUserId());
                                     mRootView.getStatustic(loginResponse.getResultData().getShopId());
                                 }else {
                                     mRootView.showMessage(loginResponse.getResultDesc());
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                             private void handleDetailResponse(DetailResponse detailResponse) {
                                 mRootView.hideLoading();
-                                a_2.c("打印");
+                                LogUtils.debug("打印");
                                 // Steps are checked in order and the first unfinished one wins. If
                                 // the shop type is not set, the path is /login/selectStore. If the
                                 // shop type is set but the address is not, it is
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     } else {
                                         POSTFIXPATH = "/login/adverst";
                                     }
-                                    h.a("POSTFIXPATH", POSTFIXPATH);
+                                    SPStaticUtils.put("POSTFIXPATH", POSTFIXPATH);
                                     mRootView.jumpToNext(POSTFIXPATH);
                                 } else {
                                     mRootView.showMessage(detailResponse.getResultDesc());
@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                            }
 
                            private void handleGetPhoneResponse(GetPhoneResponse getPhoneResponse) {
-                               a_2.c("打印");
+                               LogUtils.debug("打印");
                                if (getPhoneResponse.getResultCode() == 0) {
                                    login(new LoginRequest(getPhoneResponse.getResultData().getPhone(),"","L",null));
                                }else {

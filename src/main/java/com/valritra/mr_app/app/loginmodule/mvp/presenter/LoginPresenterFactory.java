@@ -11,26 +11,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * four dependencies are injected afterwards.
  */
 public final class LoginPresenterFactory
-    implements a.a.b_2 {
-  private final javax.a.a_2<LoginContract.Model> modelProvider;
+    implements dagger.internal.Factory<LoginPresenter> {
+  private final javax.inject.Provider<LoginContract.Model> modelProvider;
 
-  private final javax.a.a_2<LoginContract.View2> viewProvider;
+  private final javax.inject.Provider<LoginContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> utilsProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider;
 
   public LoginPresenterFactory(
-      javax.a.a_2<LoginContract.Model> modelProvider,
-      javax.a.a_2<LoginContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> utilsProvider) {
+      javax.inject.Provider<LoginContract.Model> modelProvider,
+      javax.inject.Provider<LoginContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -42,7 +42,7 @@ public final class LoginPresenterFactory
   /**
    * b() only delegates to get().
    */
-  @Override
+
   public Object b() {
     return get();
   }
@@ -52,11 +52,11 @@ public final class LoginPresenterFactory
    * request method can be reached. Each provider is asked once per get().
    */
   public LoginPresenter get() {
-    LoginPresenter instance = new LoginPresenter(modelProvider.b(), viewProvider.b());
-    LoginPresenterMembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.b());
-    LoginPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    LoginPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    LoginPresenterMembersInjector.injectUtils(instance, utilsProvider.b());
+    LoginPresenter instance = new LoginPresenter(modelProvider.get(), viewProvider.get());
+    LoginPresenterMembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    LoginPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    LoginPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LoginPresenterMembersInjector.injectUtils(instance, utilsProvider.get());
     return instance;
   }
 
@@ -65,12 +65,12 @@ public final class LoginPresenterFactory
    * them.
    */
   public static LoginPresenterFactory create(
-      javax.a.a_2<LoginContract.Model> modelProvider,
-      javax.a.a_2<LoginContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> utilsProvider) {
+      javax.inject.Provider<LoginContract.Model> modelProvider,
+      javax.inject.Provider<LoginContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider) {
     return new LoginPresenterFactory(
         modelProvider,
         viewProvider,

@@ -17,11 +17,11 @@ public final class LoginPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(LoginPresenter instance, com.jess.arms.http.imageloader.b_2 imageLoader) {
+  public static void injectImageLoader(LoginPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectUtils(LoginPresenter instance, com.jess.arms.b.d appUtils) {
+  public static void injectUtils(LoginPresenter instance, com.jess.arms.integration.AppManager appUtils) {
     instance.appUtils = appUtils;
   }
 }

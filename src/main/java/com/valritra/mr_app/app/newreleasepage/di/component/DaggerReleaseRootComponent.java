@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.newreleasepage.di.component;
 
 import android.app.Application;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.i;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.valritra.mr_app.app.newreleasepage.GoodsInfoFragment;
 import com.valritra.mr_app.app.newreleasepage.ReceiveMethodFragment;
 import com.valritra.mr_app.app.newreleasepage.mvp.contract.ReleaseRootContract;
@@ -20,30 +20,30 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * activity and both fragments. Instances come only from builder().
  */
 public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
-  private javax.a.a_2<ReleaseRootPageModel> modelProvider;
+  private javax.inject.Provider<ReleaseRootPageModel> modelProvider;
 
-  private javax.a.a_2<ReleaseRootContract.View> viewProvider;
+  private javax.inject.Provider<ReleaseRootContract.View2> viewProvider;
 
-  private javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private javax.a.a_2<ReleaseRootPagePresenter> presenterProvider;
+  private javax.inject.Provider<ReleaseRootPagePresenter> presenterProvider;
 
-  private javax.a.a_2<i> armsProvider;
+  private javax.inject.Provider<IRepositoryManager> armsProvider;
 
-  private javax.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.a.a_2<com.google.gson.e> gsonProvider;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Only build() calls this, and only after both arguments are checked. The first parameter is the
    * app component itself, not a builder.
    */
-  private DaggerReleaseRootComponent(a_2 appComponentBuilder
-  , ReleaseRootContract.View releaseModuleBuilder) {
+  private DaggerReleaseRootComponent(AppComponent appComponentBuilder
+  , ReleaseRootContract.View2 releaseModuleBuilder) {
 
     initialize(appComponentBuilder, releaseModuleBuilder);
   }
@@ -57,18 +57,18 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
    * and application must be assigned before the model provider. All six presenter inputs must be
    * assigned before the presenter provider, or a factory receives null.
    */
-  private void initialize(final a_2 appComponentBuilder, final ReleaseRootContract.View releaseModuleBuilder) {
+  private void initialize(final AppComponent appComponentBuilder, final ReleaseRootContract.View2 releaseModuleBuilder) {
     this.armsProvider = new ReleaseRootComponent_ConfigProvider(appComponentBuilder);
     this.gsonProvider = new ReleaseRootComponent_GsonProvider(appComponentBuilder);
     this.applicationProvider = new ReleaseRootComponent_ApplicationProvider(appComponentBuilder);
-    this.modelProvider = a.a.a_2.a(ReleaseRootPageModelFactory.create(armsProvider, gsonProvider, applicationProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ReleaseRootPageModelFactory.create(armsProvider, gsonProvider, applicationProvider));
     // This is the view passed to releaseModule. Every presenter built here gets it.
-    this.viewProvider = a.a.c_2.a(releaseModuleBuilder);
+    this.viewProvider = dagger.internal.InstanceFactory.create(releaseModuleBuilder);
     this.errorHandlerProvider = new ReleaseRootComponent_ErrorHandlerProvider(appComponentBuilder);
     this.imageLoaderProvider = new ReleaseRootComponent_ImageLoaderProvider(appComponentBuilder);
     this.appManagerProvider = new ReleaseRootComponent_AppManagerProvider(appComponentBuilder);
-    this.presenterProvider = a.a.a_2.a(ReleaseRootPagePresenterFactory
-        .create((javax.a.a_2) modelProvider, viewProvider, errorHandlerProvider, applicationProvider,
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(ReleaseRootPagePresenterFactory
+        .create((javax.inject.Provider) modelProvider, viewProvider, errorHandlerProvider, applicationProvider,
             imageLoaderProvider, appManagerProvider));
   }
 
@@ -89,20 +89,20 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
 
   private ReleaseRootPageActivity injectReleaseRootPageActivity(
       ReleaseRootPageActivity instance) {
-    // Each injection asks presenterProvider.b() for a presenter and hands it to the target.
+    // Each injection asks presenterProvider.get() for a presenter and hands it to the target.
     // Whether the three targets share one instance depends on the wrapper applied in initialize,
     // not on these methods.
-    com.jess.arms.base.b_2.a(instance, presenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private GoodsInfoFragment injectGoodsInfoFragment(GoodsInfoFragment instance) {
-    com.jess.arms.base.d.a(instance, presenterProvider.b());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private ReceiveMethodFragment injectReceiveMethodFragment(ReceiveMethodFragment instance) {
-    com.jess.arms.base.d.a(instance, presenterProvider.b());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -110,27 +110,27 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
    * Collects the view and the app component. build() checks both, so neither step may be skipped.
    */
   private static final class ReleaseRootComponentBuilder implements Builder {
-    private ReleaseRootContract.View releaseModule;
+    private ReleaseRootContract.View2 releaseModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public ReleaseRootComponentBuilder releaseModule(ReleaseRootContract.View view) {
+    public ReleaseRootComponentBuilder view(ReleaseRootContract.View2 view) {
       // A fresh setter call replaces any earlier view. The builder keeps only the last value.
-      this.releaseModule = a.a.e.a(view);
+      this.releaseModule = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ReleaseRootComponentBuilder appComponent(a_2 appComponent) {
-      this.appComponent = a.a.e.a(appComponent);
+    public ReleaseRootComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ReleaseRootComponent build() {
-      a.a.e.a(releaseModule, ReleaseRootContract.View.class);
-      a.a.e.a(appComponent, a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(releaseModule, ReleaseRootContract.View2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerReleaseRootComponent(
           appComponent,
           releaseModule);
@@ -138,89 +138,89 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
   }
 
   /**
-   * Each nested provider keeps only the app component and asks it again on every b() call, storing
-   * no result. The value comes from appComponent.b() here, and from a different method in each
+   * Each nested provider keeps only the app component and asks it again on every get() call, storing
+   * no result. The value comes from appComponent.appManager() here, and from a different method in each
    * sibling.
    */
-  private static class ReleaseRootComponent_AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_AppManagerProvider(a_2 appComponent) {
+    ReleaseRootComponent_AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d b() {
-      return a.a.e.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ReleaseRootComponent_ErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_ErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_ErrorHandlerProvider(a_2 appComponent) {
+    ReleaseRootComponent_ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RxErrorHandler b() {
-      return a.a.e.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ReleaseRootComponent_ApplicationProvider implements javax.a.a_2<Application> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_ApplicationProvider implements javax.inject.Provider<Application> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_ApplicationProvider(a_2 appComponent) {
+    ReleaseRootComponent_ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Application b() {
-      return a.a.e.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ReleaseRootComponent_GsonProvider implements javax.a.a_2<com.google.gson.e> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_GsonProvider(a_2 appComponent) {
+    ReleaseRootComponent_GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e b() {
-      return a.a.e.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ReleaseRootComponent_ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.b_2> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_ImageLoaderProvider(a_2 appComponent) {
+    ReleaseRootComponent_ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.b_2 b() {
-      return a.a.e.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Despite the name, this supplies the i instance from appComponent.c().
+   * Despite the name, this supplies the IRepositoryManager instance from appComponent.repositoryManager().
    * ReleaseRootPageModelFactory takes it as its first argument.
    */
-  private static class ReleaseRootComponent_ConfigProvider implements javax.a.a_2<i> {
-    private final a_2 appComponent;
+  private static class ReleaseRootComponent_ConfigProvider implements javax.inject.Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ReleaseRootComponent_ConfigProvider(a_2 appComponent) {
+    ReleaseRootComponent_ConfigProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public i b() {
-      return a.a.e.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.valritra.mr_app.app.newreleasepage.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.valritra.mr_app.app.newreleasepage.GoodsInfoFragment;
 import com.valritra.mr_app.app.newreleasepage.ReceiveMethodFragment;
 import com.valritra.mr_app.app.newreleasepage.mvp.contract.ReleaseRootContract;
@@ -21,10 +21,10 @@ public interface ReleaseRootComponent {
    * missing.
    */
   interface Builder {
-    Builder appComponent(a_2 appComponent);
+    Builder appComponent(AppComponent appComponent);
 
     ReleaseRootComponent build();
 
-   Builder releaseModule(ReleaseRootContract.View releaseModule);
+   Builder view(ReleaseRootContract.View2 releaseModule);
   }
 }

@@ -3,10 +3,10 @@ package com.valritra.mr_app.app.newreleasepage.mvp.presenter;
 import android.Manifest;
 import android.app.Application;
 
-import com.blankj.utilcode.util.c_2;
-import com.jess.arms.b.d;
-import com.jess.arms.c.e;
-import com.jess.arms.http.imageloader.b_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.b.LoadingTransformer;
 import com.valritra.mr_app.app.newreleasepage.mvp.contract.ReleaseRootContract;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import c.a.a_2;
+import common.log.LogUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -55,8 +55,8 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
      */
     RxErrorHandler mErrorHandler;
     Application mApplication;
-    b_2 mImageLoader;
-    d mAppManager;
+    ImageLoader mImageLoader;
+    AppManager mAppManager;
 
     /**
      * These lists are filled as uploads finish and read by the count check in uploadPicture.
@@ -77,19 +77,19 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
     public void requestStoragePermission(RxPermissions rxPermissions) {
         // Only the no-argument callback (true) and the list callback below (false) reach the view.
         // The first list callback does nothing.
-        e.a(
-                new e.a_2() {
+        PermissionUtil.requestPermission(
+                new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onRequestPermissionFailure(List<String> permissions) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         mRootView.remindPermission(true);
                     }
 
                     @Override
-                    public void b(List<String> permissions) {
+                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                         mRootView.remindPermission(false);
                     }
                 }
@@ -119,7 +119,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleCategoryListResponse(CategoryListResponse response) {
-                        a_2.c("打印");
+                        LogUtils.debug("打印");
                         // A result code of 0 means success. Any other code shows the server's
                         // description instead of the picker.
                         if (response.getResultCode() == 0) {
@@ -165,7 +165,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleShopDetailResponse(ShopDetailResponse response) {
-                        a_2.c("打印");
+                        LogUtils.debug("打印");
                         if (response.getResultCode() == 0) {
                             // A successful response with null result data is ignored silently. No
                             // message is shown.
@@ -220,7 +220,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleGoodsAddResponse(GoodsAddResponse response) {
-                        a_2.c("打印");
+                        LogUtils.debug("打印");
                         // The URLs are cleared whatever the result code is, so a retry has to
                         // upload the pictures again.
                         mRootView.hideLoading();
@@ -250,9 +250,8 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleGoodsEditResponse(GoodsEditResponse response) {
-                        a_2.c("打印");
-                        // The URLs are cleared before the result code is checked. The onError path
-                        // below does not clear them.
+                        LogUtils.debug("打印");
+                        // The URLs are cleared before the result code is checked, and on error below.
                         mPictureUrls.clear();
                         mDetailPictureUrls.clear();
                         if (response.getResultCode() == 0) {
@@ -267,6 +266,8 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mDetailPictureUrls.clear();
+                        mPictureUrls.clear();
                         mRootView.hideLoading();
                         mRootView.jumpToSuccess(false);
                     }
@@ -292,7 +293,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleGoodsDetailResponse(GoodsDetailResponse response) {
-                        a_2.c("打印");
+                        LogUtils.debug("打印");
                         if (response.getResultCode() == 0) {
                             mRootView.showDetailData(response);
                         } else {
@@ -343,12 +344,12 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleGetSignalUploadResponse(GetSignalUploadResponse response) {
-                        a_2.c("-----打印");
+                        LogUtils.debug("-----打印");
                         if (response.getResultCode() == 0) {
 
                             // The signature result is converted into UploadPicRequest. Every file
                             // in both loops shares its accessid, policy, signature, dir and host.
-                            UploadPicRequest requestData = c_2.a(response.getResultData(), UploadPicRequest.class);
+                            UploadPicRequest requestData = GsonUtils.fromJson(response.getResultData(), UploadPicRequest.class);
                             for (int i = 0; i < multipartBodyList.size(); i++) {
                                 HashMap<String, RequestBody> requestBodyMap = new HashMap<>();
                                 RequestBody accessid = RequestBody.create(MediaType.parse("multipart/form-data"), requestData.getAccessid());
@@ -390,7 +391,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                                 uploadPicture(requestData.getHost(), requestBodyMap, multipartBodyList_detail.get(i), requestData.getHost() + "/" + key, multipartBodyList.size(), multipartBodyList_detail.size());
                             }
                         } else {
-                            a_2.c("-----报错");
+                            LogUtils.debug("-----报错");
                             mRootView.showMessage(response.getResultDesc());
                             // This path hides loading but does not call jumpToSuccess(false),
                             // unlike onError below.
@@ -401,7 +402,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        a_2.c("-----获取签名失败");
+                        LogUtils.debug("-----获取签名失败");
                         // Clearing also disposes uploads that have already started.
                         mDisposables.clear();//取消注册
                         mRootView.hideLoading();//隐藏加载框
@@ -442,7 +443,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     }
 
                     public void handleUploadPictureResponse(ResponseBody s) {
-                        a_2.c("-----上传完成");
+                        LogUtils.debug("-----上传完成");
 
                         //判断商品图片与详情图片是否上传完成,若上传完成则交给界面发布商品,若没有完成则继续等待
                         if (filePath.contains("mr_detailpic")) {
@@ -494,7 +495,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        a_2.c("------上传照片失败");
+                        LogUtils.debug("------上传照片失败");
                         mDetailPictureUrls.clear();
                         mPictureUrls.clear();
                         // Pending uploads are disposed, so later files report no error of their

@@ -2,11 +2,11 @@ package com.valritra.mr_app.app.newreleasepage.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import com.valritra.mr_app.app.newreleasepage.mvp.contract.ReleaseRootContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,26 +14,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds ReleaseRootPagePresenter from six providers. The model and view go through the
  * constructor, and the other four are set through ReleaseRootPagePresenterInjector.
  */
-public final class ReleaseRootPagePresenterFactory implements a.a.b_2 {
-  private final a_2<ReleaseRootContract.Model> modelProvider;
+public final class ReleaseRootPagePresenterFactory implements dagger.internal.Factory<ReleaseRootPagePresenter> {
+  private final Provider<ReleaseRootContract.Model> modelProvider;
 
-  private final a_2<ReleaseRootContract.View2> viewProvider;
+  private final Provider<ReleaseRootContract.View2> viewProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public ReleaseRootPagePresenterFactory(
-      a_2<ReleaseRootContract.Model> modelProvider,
-      a_2<ReleaseRootContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<ReleaseRootContract.Model> modelProvider,
+      Provider<ReleaseRootContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -42,7 +42,7 @@ public final class ReleaseRootPagePresenterFactory implements a.a.b_2 {
     this.appManagerProvider = appManagerProvider;
   }
 
-  @Override
+
   public Object b() {
     return get();
   }
@@ -53,11 +53,11 @@ public final class ReleaseRootPagePresenterFactory implements a.a.b_2 {
    */
   public ReleaseRootPagePresenter get() {
     ReleaseRootPagePresenter instance =
-        new ReleaseRootPagePresenter(modelProvider.b(), viewProvider.b());
-    ReleaseRootPagePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    ReleaseRootPagePresenterInjector.injectApplication(instance, applicationProvider.b());
-    ReleaseRootPagePresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    ReleaseRootPagePresenterInjector.injectAppManager(instance, appManagerProvider.b());
+        new ReleaseRootPagePresenter(modelProvider.get(), viewProvider.get());
+    ReleaseRootPagePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    ReleaseRootPagePresenterInjector.injectApplication(instance, applicationProvider.get());
+    ReleaseRootPagePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    ReleaseRootPagePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -66,12 +66,12 @@ public final class ReleaseRootPagePresenterFactory implements a.a.b_2 {
    * and does not build a presenter.
    */
   public static ReleaseRootPagePresenterFactory create(
-      a_2<ReleaseRootContract.Model> modelProvider,
-      a_2<ReleaseRootContract.View2> viewProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<ReleaseRootContract.Model> modelProvider,
+      Provider<ReleaseRootContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new ReleaseRootPagePresenterFactory(
         modelProvider,
         viewProvider,

@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.newreleasepage.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -21,11 +21,11 @@ public final class ReleaseRootPagePresenterInjector {
     instance.mApplication = application;
   }
 
-  public static void injectImageLoader(ReleaseRootPagePresenter instance, b_2 imageLoader) {
+  public static void injectImageLoader(ReleaseRootPagePresenter instance, ImageLoader imageLoader) {
     instance.mImageLoader = imageLoader;
   }
 
-  public static void injectAppManager(ReleaseRootPagePresenter instance, d appManager) {
+  public static void injectAppManager(ReleaseRootPagePresenter instance, AppManager appManager) {
     instance.mAppManager = appManager;
   }
 }

@@ -2,16 +2,16 @@ package com.valritra.mr_app.app.scancode.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
-import com.jess.arms.b.i;
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.valritra.mr_app.app.scancode.mvp.contract.ScanQrCodeContract;
 
 public class ScanQrCodeModel extends BaseModel implements ScanQrCodeContract.View2 {
-    e gson;
+    Gson gson;
     Application application;
 
-    public ScanQrCodeModel(i repositoryManager) {
+    public ScanQrCodeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -20,8 +20,8 @@ public class ScanQrCodeModel extends BaseModel implements ScanQrCodeContract.Vie
      * Calls the base first, then drops the injected references so this model no longer holds them.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -2,20 +2,20 @@ package com.valritra.mr_app.app.scancode.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
-import com.jess.arms.b.i;
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
 
-public final class ScanQrCodeModel_Factory implements a.a.b_2 {
-  private final javax.a.a_2<i> repositoryManagerProvider;
+public final class ScanQrCodeModel_Factory implements dagger.internal.Factory<ScanQrCodeModel> {
+  private final javax.inject.Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final javax.a.a_2<e> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public ScanQrCodeModel_Factory(
-          javax.a.a_2<i> repositoryManagerProvider,
-          javax.a.a_2<e> gsonProvider,
-          javax.a.a_2<Application> applicationProvider) {
+          javax.inject.Provider<IRepositoryManager> repositoryManagerProvider,
+          javax.inject.Provider<Gson> gsonProvider,
+          javax.inject.Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -24,7 +24,6 @@ public final class ScanQrCodeModel_Factory implements a.a.b_2 {
   /**
    * Untyped entry point; it only delegates to get().
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -34,16 +33,16 @@ public final class ScanQrCodeModel_Factory implements a.a.b_2 {
    * gson and application are set afterwards, so both are still null inside the constructor.
    */
   public ScanQrCodeModel get() {
-    ScanQrCodeModel instance = new ScanQrCodeModel(repositoryManagerProvider.b());
-    ScanQrCodeModel_MembersInjector.injectGson(instance, gsonProvider.b());
-    ScanQrCodeModel_MembersInjector.injectApplication(instance, applicationProvider.b());
+    ScanQrCodeModel instance = new ScanQrCodeModel(repositoryManagerProvider.get());
+    ScanQrCodeModel_MembersInjector.injectGson(instance, gsonProvider.get());
+    ScanQrCodeModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static ScanQrCodeModel_Factory create(
-      javax.a.a_2<i> repositoryManagerProvider,
-      javax.a.a_2<e> gsonProvider,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<IRepositoryManager> repositoryManagerProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     return new ScanQrCodeModel_Factory(
         repositoryManagerProvider, gsonProvider, applicationProvider);
   }

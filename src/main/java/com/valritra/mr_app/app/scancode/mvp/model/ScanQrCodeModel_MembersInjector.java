@@ -2,7 +2,7 @@ package com.valritra.mr_app.app.scancode.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 /**
  * Writes straight into package-private fields, so it must stay in the model's package.
@@ -12,7 +12,7 @@ public final class ScanQrCodeModel_MembersInjector  {
 
 
 
-    public static  void injectGson(ScanQrCodeModel scanQrCodeModel, e gson) {
+    public static  void injectGson(ScanQrCodeModel scanQrCodeModel, Gson gson) {
         scanQrCodeModel.gson  = gson;
     }
 

@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.scancode.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.scancode.mvp.contract.ScanQrCodeContract;
 
@@ -15,8 +15,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class ScanQrCodePresenter extends BasePresenter<ScanQrCodeContract.View2, ScanQrCodeContract.Presenter> {
   RxErrorHandler rxErrorHandler;
-  d appManager;
-  b_2 imageLoader;
+  AppManager appManager;
+  ImageLoader imageLoader;
   Application application;
 
   public ScanQrCodePresenter(ScanQrCodeContract.View2 view, ScanQrCodeContract.Presenter model) {
@@ -28,8 +28,8 @@ public class ScanQrCodePresenter extends BasePresenter<ScanQrCodeContract.View2,
    * Runs the base teardown first, then drops every injected reference.
    */
   @Override
-  public void b() {
-    super.b();
+  public void onDestroy() {
+    super.onDestroy();
     this.rxErrorHandler = null;
     this.appManager = null;
     this.imageLoader = null;

@@ -2,36 +2,36 @@ package com.valritra.mr_app.app.scancode.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.valritra.mr_app.app.scancode.mvp.contract.ScanQrCodeContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class ScanQrCodePresenter_Factory  implements a.a.b_2 {
+public final class ScanQrCodePresenter_Factory  implements dagger.internal.Factory<ScanQrCodePresenter> {
   /**
    * Supplies the presenter's first constructor argument, and the next provider supplies the
    * second. Swapping them in create() would not compile, because the types differ.
    */
-  private final javax.a.a_2<ScanQrCodeContract.View2> view;
+  private final javax.inject.Provider<ScanQrCodeContract.View2> view;
 
-  private final javax.a.a_2<ScanQrCodeContract.Presenter> presenter;
+  private final javax.inject.Provider<ScanQrCodeContract.Presenter> presenter;
 
-  private final javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<b_2> imageLoaderProvider;
+  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<d> appManagerProvider;
+  private final javax.inject.Provider<AppManager> appManagerProvider;
 
   public ScanQrCodePresenter_Factory(
-          javax.a.a_2<ScanQrCodeContract.View2> view,
-          javax.a.a_2<ScanQrCodeContract.Presenter> presenter,
-      javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<b_2> imageLoaderProvider,
-      javax.a.a_2<d> appManagerProvider) {
+          javax.inject.Provider<ScanQrCodeContract.View2> view,
+          javax.inject.Provider<ScanQrCodeContract.Presenter> presenter,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<AppManager> appManagerProvider) {
     this.view = view;
     this.presenter = presenter;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -40,7 +40,6 @@ public final class ScanQrCodePresenter_Factory  implements a.a.b_2 {
     this.appManagerProvider = appManagerProvider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -52,21 +51,21 @@ public final class ScanQrCodePresenter_Factory  implements a.a.b_2 {
    */
   public ScanQrCodePresenter get() {
     ScanQrCodePresenter instance =
-        new ScanQrCodePresenter(view.b(), presenter.b());
-    ScanQrCodePresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.b());
-    ScanQrCodePresenter_MembersInjector.injectApplication(instance, applicationProvider.b());
-    ScanQrCodePresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    ScanQrCodePresenter_MembersInjector.injectAppManager(instance, appManagerProvider.b());
+        new ScanQrCodePresenter(view.get(), presenter.get());
+    ScanQrCodePresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    ScanQrCodePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
+    ScanQrCodePresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    ScanQrCodePresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static ScanQrCodePresenter_Factory create(
-          javax.a.a_2<ScanQrCodeContract.View2> view,
-          javax.a.a_2<ScanQrCodeContract.Presenter> presenter,
-      javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<b_2> imageLoaderProvider,
-      javax.a.a_2<d> appManagerProvider) {
+          javax.inject.Provider<ScanQrCodeContract.View2> view,
+          javax.inject.Provider<ScanQrCodeContract.Presenter> presenter,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<AppManager> appManagerProvider) {
     return new ScanQrCodePresenter_Factory(
         view,presenter, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

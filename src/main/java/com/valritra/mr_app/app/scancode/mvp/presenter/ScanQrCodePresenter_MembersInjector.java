@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.scancode.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -16,10 +16,10 @@ public final class ScanQrCodePresenter_MembersInjector {
     public static void injectRxErrorHandler(ScanQrCodePresenter scanQrCodePresenter , RxErrorHandler rxErrorHandler ) {
         scanQrCodePresenter.rxErrorHandler = rxErrorHandler;
     }
-    public static void injectAppManager(ScanQrCodePresenter scanQrCodePresenter , d appManager) {
+    public static void injectAppManager(ScanQrCodePresenter scanQrCodePresenter , AppManager appManager) {
         scanQrCodePresenter.appManager = appManager;
     }
-    public static void injectImageLoader(ScanQrCodePresenter scanQrCodePresenter, b_2 imageLoader) {
+    public static void injectImageLoader(ScanQrCodePresenter scanQrCodePresenter, ImageLoader imageLoader) {
         scanQrCodePresenter.imageLoader = imageLoader;
     }
     public static void injectApplication(ScanQrCodePresenter scanQrCodePresenter, Application application) {

@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.setdeliveryaddress.di.component;
 
 import android.app.Application;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.i;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.contract.SetaDeliveryAddressContract;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.model.SetaDeliveryAddressModel;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.model.SetaDeliveryAddressModel_Factory;
@@ -18,28 +18,28 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * this graph when inject() runs.
  */
 public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAddressComponent {
-  private javax.a.a_2<i> appComponent;
+  private javax.inject.Provider<IRepositoryManager> appComponent;
 
-  private javax.a.a_2<com.google.gson.e> gson;
+  private javax.inject.Provider<com.google.gson.Gson> gson;
 
-  private javax.a.a_2<Application> application;
+  private javax.inject.Provider<Application> application;
 
-  private javax.a.a_2<SetaDeliveryAddressModel> model;
+  private javax.inject.Provider<SetaDeliveryAddressModel> model;
 
-  private javax.a.a_2<SetaDeliveryAddressContract.SetaDeliveryAddressContractView> contractView;
+  private javax.inject.Provider<SetaDeliveryAddressContract.SetaDeliveryAddressContractView> contractView;
 
-  private javax.a.a_2<RxErrorHandler> rxErrorHandler;
+  private javax.inject.Provider<RxErrorHandler> rxErrorHandler;
 
-  private javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoader;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
-  private javax.a.a_2<com.jess.arms.b.d> appManager;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManager;
 
-  private javax.a.a_2<SetaDeliveryAddressPresenter> presenter;
+  private javax.inject.Provider<SetaDeliveryAddressPresenter> presenter;
 
   /**
    * Private; instances come only from Builder.build().
    */
-  private DaggerSetaDeliveryAddressComponent(a_2 builder, SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
+  private DaggerSetaDeliveryAddressComponent(AppComponent builder, SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
     initialize(builder, view);
   }
 
@@ -52,20 +52,20 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
    * are created first. The presenter factory needs the model, view and remaining app providers, so
    * it is created last.
    */
-  private void initialize(final a_2 builder, final SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
+  private void initialize(final AppComponent builder, final SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
     this.appComponent = new RepositoryManagerProvider(builder);
     this.gson = new GsonProvider(builder);
     this.application = new ApplicationProvider(builder);
-    this.model = a.a.a_2
-        .a(SetaDeliveryAddressModel_Factory.create(appComponent, gson, application));
-    this.contractView = a.a.c_2.a(view);
+    this.model = dagger.internal.DoubleCheck
+        .provider(SetaDeliveryAddressModel_Factory.create(appComponent, gson, application));
+    this.contractView = dagger.internal.InstanceFactory.create(view);
     this.rxErrorHandler = new RxErrorHandlerProvider(builder);
     this.imageLoader = new ImageLoaderProvider(builder);
     this.appManager = new AppManagerProvider(builder);
     this.presenter =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SetaDeliveryAddressPresenter_Factory.create(
-                (javax.a.a_2) model, contractView, rxErrorHandler, application, imageLoader, appManager));
+                (javax.inject.Provider) model, contractView, rxErrorHandler, application, imageLoader, appManager));
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
    */
   private SetaDeliveryAddressActivity injectSetaDeliveryAddressActivity(
       SetaDeliveryAddressActivity instance) {
-    com.jess.arms.base.b_2.a(instance, presenter.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
@@ -88,26 +88,26 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
    * is constructed. Skipping either setter stops the build.
    */
   private static final class Builder implements SetaDeliveryAddressComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private SetaDeliveryAddressContract.SetaDeliveryAddressContractView contractView;
 
     @Override
-    public SetaDeliveryAddressComponent.Builder appComponent(a_2 appComponent) {
-      this.appComponent = a.a.e.a(appComponent);
+    public SetaDeliveryAddressComponent.Builder appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public SetaDeliveryAddressComponent.Builder contractView(SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
-      this.contractView = a.a.e.a(view);
+      this.contractView = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public SetaDeliveryAddressComponent build() {
-      a.a.e.a(contractView, SetaDeliveryAddressContract.SetaDeliveryAddressContractView.class);
-      a.a.e.a(appComponent, a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(contractView, SetaDeliveryAddressContract.SetaDeliveryAddressContractView.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSetaDeliveryAddressComponent(appComponent, contractView);
     }
   }
@@ -116,107 +116,101 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
    * Each nested provider asks the app component again on every call and keeps nothing. The message
    * string goes with the check on that returned value.
    */
-  private static class AppManagerProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
-    public com.jess.arms.b.d get() {
-      return a.a.e.a(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
-    public com.jess.arms.http.imageloader.b_2 get() {
-      return a.a.e.a(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
     public RxErrorHandler get() {
-      return a.a.e.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
     public Application get() {
-      return a.a.e.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
-    public com.google.gson.e get() {
-      return a.a.e.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements javax.a.a_2 {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    @Override
     public Object b() {
       return get();
     }
 
-    public i get() {
-      return a.a.e.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.valritra.mr_app.app.setdeliveryaddress.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.contract.SetaDeliveryAddressContract;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.ui.activity.SetaDeliveryAddressActivity;
 
@@ -11,7 +11,7 @@ import com.valritra.mr_app.app.setdeliveryaddress.mvp.ui.activity.SetaDeliveryAd
 public  interface SetaDeliveryAddressComponent {
    interface Builder {
       Builder contractView(SetaDeliveryAddressContract.SetaDeliveryAddressContractView contractView);
-      Builder appComponent(a_2 appComponent);
+      Builder appComponent(AppComponent appComponent);
       SetaDeliveryAddressComponent build();
    }
    void inject(SetaDeliveryAddressActivity setaDeliveryAddressActivity);

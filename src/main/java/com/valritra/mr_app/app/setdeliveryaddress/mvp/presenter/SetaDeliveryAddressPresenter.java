@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import util.log.LogUtils;
+import common.log.LogUtils;
 
 /**
  * Sends add and edit requests for one delivery area and passes the result to the view.

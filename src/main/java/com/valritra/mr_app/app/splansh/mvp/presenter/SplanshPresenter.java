@@ -2,7 +2,7 @@ package com.valritra.mr_app.app.splansh.mvp.presenter;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import common.log.LogUtils;
 
 /**
  * Splash presenter: it fetches the shop setup detail and sends the view to the next step or back
@@ -61,7 +62,7 @@ public class SplanshPresenter extends BasePresenter<SplanshContract.Model, Splan
                     }
 
                     public void handleResponse(DetailResponse response){
-                        c.a.a_2.c("打印");
+                        LogUtils.debug("打印");
                         // Result code 0 is success. Any other code shows the server text and sends
                         // the user to log in again.
                         if (response.getResultCode() == 0) {
@@ -81,7 +82,7 @@ public class SplanshPresenter extends BasePresenter<SplanshContract.Model, Splan
                             else{
                                 postfixPath = "/login/adverst";
                             }
-                            h.a("POSTFIXPATH", postfixPath);
+                            SPStaticUtils.put("POSTFIXPATH", postfixPath);
                             mRootView.jumpToNext(postfixPath);
                         } else {
                             mRootView.showMessage(response.getResultDesc());

@@ -1,6 +1,6 @@
 package com.valritra.mr_app.app.webviewpage.webmain.di;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.contract.WebMainContract;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 
@@ -11,7 +11,7 @@ public interface WebMainActComponent {
   interface Builder {
     WebMainActComponent.Builder view(WebMainContract.WebMainView view);
 
-    Builder appComponent(a_2 appComponent);
+    Builder appComponent(AppComponent appComponent);
 
     WebMainActComponent build();
   }

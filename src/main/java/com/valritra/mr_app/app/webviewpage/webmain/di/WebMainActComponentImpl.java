@@ -2,8 +2,8 @@ package com.valritra.mr_app.app.webviewpage.webmain.di;
 
 import android.app.Application;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.i;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.contract.WebMainContract;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.model.WebMainActModel;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.model.WebMainActModelFactory;
@@ -15,25 +15,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @SuppressWarnings("unchecked")
 public final class WebMainActComponentImpl implements WebMainActComponent {
-  private javax.a.a_2<WebMainActModel> webMainActModelProvider;
+  private javax.inject.Provider<WebMainActModel> webMainActModelProvider;
 
-  private javax.a.a_2<WebMainContract.WebMainView> view;
+  private javax.inject.Provider<WebMainContract.WebMainView> view;
 
-  private javax.a.a_2<RxErrorHandler> rxErrorHandlerProvider;
+  private javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private javax.a.a_2<i> extrasProvider;
+  private javax.inject.Provider<IRepositoryManager> extrasProvider;
 
-  private javax.a.a_2<com.google.gson.e> gsonProvider;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private javax.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.a.a_2<com.jess.arms.http.imageloader.b_2> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private javax.a.a_2<WebMainActPresenter> webMainActPresenterProvider;
+  private javax.inject.Provider<WebMainActPresenter> webMainActPresenterProvider;
 
-  private WebMainActComponentImpl(a_2 appComponent, WebMainContract.WebMainView view) {
+  private WebMainActComponentImpl(AppComponent appComponent, WebMainContract.WebMainView view) {
 
     initialize(appComponent, view);
   }
@@ -42,20 +42,20 @@ public final class WebMainActComponentImpl implements WebMainActComponent {
     return new BuilderImpl();
   }
 
-  private void initialize(a_2 appComponent, WebMainContract.WebMainView view) {
+  private void initialize(AppComponent appComponent, WebMainContract.WebMainView view) {
     this.extrasProvider = new ExtrasProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     this.webMainActModelProvider =
-        a.a.a_2.a(WebMainActModelFactory.create(extrasProvider, gsonProvider, applicationProvider));
-    this.view = a.a.c_2.a(view);
+        dagger.internal.DoubleCheck.provider(WebMainActModelFactory.create(extrasProvider, gsonProvider, applicationProvider));
+    this.view = dagger.internal.InstanceFactory.create(view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
     this.appManagerProvider = new AppManagerProvider(appComponent);
     this.webMainActPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             WebMainActPresenterFactory.create(
-                (javax.a.a_2) webMainActModelProvider,
+                (javax.inject.Provider) webMainActModelProvider,
                 this.view,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -69,110 +69,110 @@ public final class WebMainActComponentImpl implements WebMainActComponent {
   }
 
   private WebMainActActivity injectWebMainActActivity(WebMainActActivity instance) {
-    com.jess.arms.base.b_2.a(instance, webMainActPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, webMainActPresenterProvider.get());
     return instance;
   }
 
   private static final class BuilderImpl implements WebMainActComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private WebMainContract.WebMainView view;
 
     @Override
-    public BuilderImpl appComponent(a_2 appComponent) {
-      this.appComponent = a.a.e.a(appComponent);
+    public BuilderImpl appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public BuilderImpl view(WebMainContract.WebMainView view) {
-      this.view = a.a.e.a(view);
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public WebMainActComponent build() {
-      a.a.e.a(view, WebMainContract.WebMainView.class);
-      a.a.e.a(appComponent, a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, WebMainContract.WebMainView.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WebMainActComponentImpl(appComponent, view);
     }
   }
 
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Application b() {
-      return a.a.e.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d b() {
-      return a.a.e.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExtrasProvider implements javax.a.a_2<i> {
-    private final a_2 appComponent;
+  private static class ExtrasProvider implements javax.inject.Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ExtrasProvider(a_2 appComponent) {
+    ExtrasProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public i b() {
-      return a.a.e.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements javax.a.a_2<com.google.gson.e> {
-    private final a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e b() {
-      return a.a.e.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.b_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.b_2 b() {
-      return a.a.e.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RxErrorHandler b() {
-      return a.a.e.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

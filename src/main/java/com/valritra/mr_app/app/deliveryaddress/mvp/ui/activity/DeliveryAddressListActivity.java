@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.Preconditions;
 import com.valritra.mr_app.app.adapter.DeliveryAreaAdapter;
-import com.valritra.mr_app.app.deliveryaddress.di.component.DaggerDeliveryAddressListComponent;
+import com.valritra.mr_app.app.deliveryaddress.di.DeliveryAddressListComponentImpl;
 import com.valritra.mr_app.app.deliveryaddress.mvp.contract.DeliveryAddressListContract;
 import com.valritra.mr_app.app.deliveryaddress.mvp.presenter.DeliveryAddressListPresenter;
 import com.valritra.mr_app.app.dialogfragment.LoadingDialogFragment;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+
+import common.log.LogUtils;
 
 //送货区域列表
 public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressListPresenter> implements DeliveryAddressListContract.View2 {
@@ -69,11 +71,11 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
-        DaggerDeliveryAddressListComponent
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        DeliveryAddressListComponentImpl
                 .builder()
-                .applicationComponent(appComponent)
-                .activity(this)
+                .setAppComponent(appComponent)
+                .setViewModule(this)
                 .build()
                 .inject(this);
     }
@@ -88,14 +90,14 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
         delivertyaddress_addresslist_rv.setHasFixedSize(true);
         delivertyaddress_addresslist_rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DeliveryAreaAdapter(R.layout.item_deliveryarea, deliveryAreas);
-        adapter.a(new com.chad.library.a.a.a_2.a_3() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
                 if (view.getId() == R.id.deliveryitem_delete_tv) {//删除
 
                     // The area to delete is named by its id, not by its row position.
-                    DeliveryAddressListActivity.this.b.requestDeleteDelivery(new DeleteDeliveryRequest(deliveryAreas.get(position).getId()));
+                    DeliveryAddressListActivity.this.mPresenter.requestDeleteDelivery(new DeleteDeliveryRequest(deliveryAreas.get(position).getId()));
                 } else if (view.getId() == R.id.deliveryitem_edit_tv) {//编辑
 
                     Intent intent = new Intent(DeliveryAddressListActivity.this, SetaDeliveryAddressActivity.class);
@@ -114,12 +116,12 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
 
         delivertyaddress_addresslist_rv.setAdapter(adapter);
 
-        b.requestDeliveryAreaList(new DeliveryAreaListRequest());
+        mPresenter.requestDeliveryAreaList(new DeliveryAreaListRequest());
     }
 
     @Override
     public void showLoading() {
-        c.a.a_2.c("-----开始加载");
+        LogUtils.debug("-----开始加载");
 
         // A dialog is created and shown only when none is tracked, so repeated showLoading calls
         // while one is open do nothing.
@@ -134,7 +136,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
 
     @Override
     public void hideLoading() {
-        c.a.a_2.c("-------取消加载");
+        LogUtils.debug("-------取消加载");
 
         if (loadingDialog != null && loadingDialog.isAdded()) {
             // dismissAllowingStateLoss avoids an exception if loading ends after the activity
@@ -147,13 +149,13 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
 
     @Override
     public void showMessage(String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        f.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {
@@ -170,7 +172,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
 
             int oldSize = deliveryAreas.size();
 
-            adapter.q();
+            adapter.removeAllFooterView();
 
             //主动移除旧数据
             if (oldSize > 0) {
@@ -204,7 +206,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
             if (deliveryList.isRefresh()) {
                 // Marks later results as refreshes, so an empty list will not open the editor.
                 refreshing = true;
-                b.requestDeliveryAreaList(new DeliveryAreaListRequest());
+                mPresenter.requestDeliveryAreaList(new DeliveryAreaListRequest());
             }
         }
     }
@@ -212,6 +214,6 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
     @Override
     public void refreshList() {
 
-        b.requestDeliveryAreaList(new DeliveryAreaListRequest());
+        mPresenter.requestDeliveryAreaList(new DeliveryAreaListRequest());
     }
 }

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -44,7 +44,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
 /**
  * @Description: 登錄頁
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
 
     /**
      * Created by showLoading and set back to null by hideLoading, so at most one loading dialog
@@ -100,15 +100,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        h.a();
+        SPStaticUtils.clear();
         mButtonSwitchEnv.setVisibility(View.GONE);
-        h.a("AUTHTOKEN", "Basic " + "YOUR_CLIENT_CREDENTIALS");
+        SPStaticUtils.put("AUTHTOKEN", "Basic " + "YOUR_CLIENT_CREDENTIALS");
 
         // When JPush already has a registration id, it is passed on under the REGISTERID key.
         // Otherwise JPush is initialised and the id may only arrive later, which is why the login
         // click checks REGISTERID again.
         if (JPushInterface.getRegistrationID(this) != null && !JPushInterface.getRegistrationID(this).equals(""))
-            h.a("REGISTERID", JPushInterface.getRegistrationID(this));
+            SPStaticUtils.put("REGISTERID", JPushInterface.getRegistrationID(this));
         else
             JPushInterface.init(getApplication());
         // The string must have at least 3 characters or setSpan throws. For a length of 10: [0,2)
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // && binds tighter than ||, so the Enter key and ACTION_DOWN checks apply only to
                 // the hardware-key case. The event is null for plain IME actions.
                 if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    e.a(LoginActivity.this);  //当按了键盘“下一步”按钮后 隐藏键盘
+                    KeyboardUtils.hideSoftInput(LoginActivity.this);  //当按了键盘“下一步”按钮后 隐藏键盘
                     // A phone number must be exactly 11 characters (0x0B). Only the length is
                     // checked, not the characters.
                     if (login_inputusername_et.getText().toString().length() == 0x0B)
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 login_inputusername_et.setText("");
                 break;
             case R.id.login_getmsgcode_tv:
-                e.a(LoginActivity.this);  //隐藏键盘
+                KeyboardUtils.hideSoftInput(LoginActivity.this);  //隐藏键盘
                 if (login_inputusername_et.getText().toString().length() == 0x0B)
                     mPresenter.sendCode(new SendRequest(login_inputusername_et.getText().toString(), 4, "L", "示例应用"));
                 else
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             /*验证码登陆*/
             case R.id.login_loginbtn_tv:
-                e.a(LoginActivity.this);  //隐藏键盘
+                KeyboardUtils.hideSoftInput(LoginActivity.this);  //隐藏键盘
                 // The checks run in order and only the first failure is shown: phone length, then
                 // code non-empty, then agreement checked.
                 if (login_inputusername_et.getText().toString().length() != 0x0B){
@@ -191,12 +191,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 } else {
                    // The registration id may have been empty at startup, so it is fetched from
                    // JPush again just before it goes into the login request.
-                   if (h.a("REGISTERID") == null || h.a("REGISTERID").equals(""))
-                       h.a("REGISTERID", JPushInterface.getRegistrationID(this));
+                   if (SPStaticUtils.getString("REGISTERID") == null || SPStaticUtils.getString("REGISTERID").equals(""))
+                       SPStaticUtils.put("REGISTERID", JPushInterface.getRegistrationID(this));
                     mPresenter.login(new LoginRequest(
                             login_inputusername_et.getText().toString(),
                             login_inputpassword_et.getText().toString(),
-                            "L", h.a("REGISTERID")));
+                            "L", SPStaticUtils.getString("REGISTERID")));
                 }
                 break;
             case R.id.login_tourist_tv:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.base.BaseActivity;
 import com.valritra.mr_app.app.adapter.FragmentTabAdapter;
 import com.valritra.mr_app.app.adapter.PicItem;
@@ -37,7 +37,7 @@ import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsAddRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsEditRequest;
 import com.orange.android.app.R;
 
-import c.a.a_2;
+import common.log.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerReleaseRootComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -268,7 +268,11 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
             headImages.addAll(goodsInfoData.getHeadImageList());
             detailImages.clear();
             detailImages.addAll(goodsInfoData.getDetailImageList());
-            skuList = goodsInfoData.getSkuList();
+            // Copies, since releaseGoods scales the prices x100 in place and a retry must not scale them again.
+            skuList = new ArrayList<>();
+            for (SKUInfo sku : goodsInfoData.getSkuList()) {
+                skuList.add(new SKUInfo(sku.getUnitPrice(), sku.getSellingPrice(), sku.getInventory(), sku.getSpecs()));
+            }
         }
         if (receiveMethodFragment != null) {
             DeliveryData deliveryData = receiveMethodFragment.buildDeliveryData();
@@ -302,9 +306,9 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
         // A null spuId means a new product and goes to addGoods. Otherwise the same form edits the
         // existing product.
         if (spuId == null) {
-            GoodsAddRequest goodsAddRequest = new GoodsAddRequest(newHeadUrls, h.b("SHOPID"), deliveryType, freight, postType, categoryId, skuList, goodsName, newDetailUrls, details, deliveryArea);
+            GoodsAddRequest goodsAddRequest = new GoodsAddRequest(newHeadUrls, SPStaticUtils.getLong("SHOPID"), deliveryType, freight, postType, categoryId, skuList, goodsName, newDetailUrls, details, deliveryArea);
             //调用发布商品接口
-            b.addGoods(goodsAddRequest);
+            mPresenter.addGoods(goodsAddRequest);
         } else {
             ArrayList<String> headUrls = new ArrayList<>();
             int headNums = 0;
@@ -341,7 +345,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
 
             GoodsEditRequest goodsEditRequest = new GoodsEditRequest(spuId,
                     headUrls,
-                    h.b("SHOPID"),
+                    SPStaticUtils.getLong("SHOPID"),
                     deliveryType,
                     freight,
                     postType,
@@ -351,7 +355,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
                     detailUrls,
                     details,
                     deliveryArea);
-            b.editGoods(goodsEditRequest);
+            mPresenter.editGoods(goodsEditRequest);
         }
     }
 
@@ -396,7 +400,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
      */
     @Subscriber
     private void releaseNewGoods(ReleaseNewGoods msg) {
-        a_2.c("发布新商品");
+        LogUtils.debug("发布新商品");
         releaserootpage_rootcontent_vp.setCurrentItem(0);
         if (goodsInfoFragment != null) {
             goodsInfoFragment.resetForm();
@@ -408,7 +412,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
 
     @Override
     public void showLoading() {
-        a_2.c("-----开始加载");
+        LogUtils.debug("-----开始加载");
         // A dialog is created and shown only when none exists, so repeated calls never stack
         // dialogs.
         if (loadingDialog == null) {
@@ -421,7 +425,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
 
     @Override
     public void hideLoading() {
-        a_2.c("-------取消加载");
+        LogUtils.debug("-------取消加载");
         // dismissAllowingStateLoss avoids an IllegalStateException after the activity state is
         // saved. Clearing the field lets the next showLoading create a new dialog.
         if (loadingDialog != null && loadingDialog.isAdded()) {
@@ -432,13 +436,13 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.c.f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        com.jess.arms.c.f.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {
@@ -454,7 +458,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
         for (PicItem s : headImages) {
             if (s != null && s.getPath() != null && !s.getPath().isEmpty()) {
                 if (!s.isUploaded()) {
-                    a_2.c("文件路径" + s.getPath());
+                    LogUtils.debug("文件路径" + s.getPath());
                     File file = new File(s.getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -466,7 +470,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
         for (PicItem s : detailImages) {
             if (s != null && s.getPath() != null && !s.getPath().isEmpty()) {
                 if (!s.isUploaded()) {
-                    a_2.c("文件路径" + s.getPath());
+                    LogUtils.debug("文件路径" + s.getPath());
                     File file = new File(s.getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -480,7 +484,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
         if (headparts.size() > 0 || detailparts.size() > 0) {
             GetSignalUploadRequest getSignalUploadRequest = new GetSignalUploadRequest(600);
             //上传所有的图片
-            b.uploadPictures(getSignalUploadRequest, headparts, detailparts);
+            mPresenter.uploadPictures(getSignalUploadRequest, headparts, detailparts);
         } else {
             showLoading();
             releaseGoods(null, null);

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.valritra.mr_app.app.eventmsg.QRcodeResult;
 import com.valritra.mr_app.app.scancode.di.DaggerScanQrCodeComponent;
 import com.valritra.mr_app.app.scancode.mvp.contract.ScanQrCodeContract;
@@ -20,11 +20,13 @@ import com.orange.android.app.R;
 
 import org.simple.eventbus.EventBus;
 
+import common.log.LogUtils;
+
 /**
  * Receives scanner callbacks and acts as the contract's Presenter side. A decoded result leaves
  * through the event bus, not through an activity result.
  */
-public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implements QRCodeView.a_2,ScanQrCodeContract.Presenter{
+public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implements QRCodeView.Delegate,ScanQrCodeContract.Presenter{
 
     @BindView(R.id.zbar_scanqr)
     QRCodeView zbar_scanqr;
@@ -36,7 +38,7 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
     private boolean flashOn;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerScanQrCodeComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -57,13 +59,13 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
 
     @Override
     public void showMessage(String message) {
-        f.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        f.a(intent);
-        a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {
@@ -82,8 +84,8 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
     protected void onStart() {
         super.onStart();
         // 显示扫描框
-        zbar_scanqr.d();
-        zbar_scanqr.i();
+        zbar_scanqr.startCamera();
+        zbar_scanqr.startSpotAndShowRect();
     }
 
     /**
@@ -92,13 +94,13 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
     @Override
     protected void onStop() {
         // 关闭摄像头预览，并且隐藏扫描框
-        zbar_scanqr.e();
+        zbar_scanqr.stopCamera();
         super.onStop();
     }
     @Override
     protected void onDestroy() {
         // 销毁二维码扫描控件
-        zbar_scanqr.l();
+        zbar_scanqr.onDestroy();
         super.onDestroy();
     }
 
@@ -108,12 +110,11 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        c.a.a_2.c("result:" + result);
+        LogUtils.debug("result:" + result);
         EventBus.getDefault().post(new QRcodeResult(result));
         finish();
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // 这里是通过修改提示文案来展示环境是否过暗的状态，接入方也可以根据 isDark 的值来实现其他交互效果
          String tipText = zbar_scanqr.getScanBoxView().getTipText();
@@ -136,7 +137,7 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        c.a.a_2.c("相机打开出错");
+        LogUtils.debug("相机打开出错");
     }
 
     /**
@@ -152,10 +153,10 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
             case R.id.scan_flash_rl: {
                 if (flashOn) {
                     flashOn = false;
-                    zbar_scanqr.k();
+                    zbar_scanqr.closeFlashlight();
                 } else {
                     flashOn = true;
-                    zbar_scanqr.j();
+                    zbar_scanqr.openFlashlight();
 
                 }
                 break;

@@ -24,7 +24,7 @@ import com.orange.android.app.R;
 
 import org.simple.eventbus.EventBus;
 
-import util.log.LogUtils;
+import common.log.LogUtils;
 
 /**
  * Screen for adding or editing one delivery area description. The mode depends on whether an id
@@ -51,7 +51,7 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
         DaggerSetaDeliveryAddressComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .contractView(this)
                 .build()
                 .inject(this);
     }
@@ -149,13 +149,13 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.c.f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        com.jess.arms.c.f.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {

@@ -3,10 +3,10 @@ package com.valritra.mr_app.app.splansh.mvp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.h;
-import com.jess.arms.a.a.a_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.Preconditions;
 import com.valritra.mr_app.app.loginmodule.mvp.ui.activity.LoginActivity;
 import com.valritra.mr_app.app.splansh.component.DaggerSplanshComponent;
 import com.valritra.mr_app.app.splansh.mvp.contract.SplanshContract;
@@ -14,11 +14,12 @@ import com.valritra.mr_app.app.splansh.mvp.presenter.SplanshPresenter;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.DetailRequest;
 import com.orange.android.app.R;
+import common.log.LogUtils;
 
 public class SplanshActivity extends BaseActivity<SplanshPresenter> implements SplanshContract.View2 {
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerSplanshComponent
                 .builder()
                 .appComponent(appComponent)
@@ -34,12 +35,12 @@ public class SplanshActivity extends BaseActivity<SplanshPresenter> implements S
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c.a.a_2.c("初始化页面");
-        if(h.b("HASLOGIN", false)){
-            if(h.a("POSTFIXPATH")!=null && h.a("POSTFIXPATH").equals("/login/adverst")){
-                jumpToNext(h.a("POSTFIXPATH"));
+        LogUtils.debug("初始化页面");
+        if(SPStaticUtils.getBoolean("HASLOGIN", false)){
+            if(SPStaticUtils.getString("POSTFIXPATH")!=null && SPStaticUtils.getString("POSTFIXPATH").equals("/login/adverst")){
+                jumpToNext(SPStaticUtils.getString("POSTFIXPATH"));
             } else{
-                b.requestDetail(new DetailRequest(h.b("SHOPID")));
+                mPresenter.requestDetail(new DetailRequest(SPStaticUtils.getLong("SHOPID")));
             }
         } else{
             startActivity(new Intent(this, LoginActivity.class));
@@ -60,13 +61,13 @@ public class SplanshActivity extends BaseActivity<SplanshPresenter> implements S
 
     @Override
     public void showMessage(String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        f.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {

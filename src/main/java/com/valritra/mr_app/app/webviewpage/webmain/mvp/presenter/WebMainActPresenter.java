@@ -2,6 +2,8 @@ package com.valritra.mr_app.app.webviewpage.webmain.mvp.presenter;
 
 import android.app.Application;
 
+import common.log.LogUtils;
+
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -87,7 +89,7 @@ public class WebMainActPresenter extends BasePresenter<WebMainContract.WebMainMo
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                c.a.a_2.c("获取到" + response.toString());
+                LogUtils.debug("获取到" + response.toString());
                 // onResponse fires for any HTTP status, so the view has to check
                 // response.isSuccessful() before reading the body.
                 mRootView.startLoading(response);
@@ -95,7 +97,7 @@ public class WebMainActPresenter extends BasePresenter<WebMainContract.WebMainMo
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                c.a.a_2.c("dadadaadaashibai ");
+                LogUtils.debug("dadadaadaashibai ");
             }
         });
     }

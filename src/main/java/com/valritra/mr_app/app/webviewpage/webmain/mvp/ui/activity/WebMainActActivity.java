@@ -35,19 +35,19 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import common.log.LogUtils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.download.library.Extra;
-import com.download.library.e;
-import com.download.library.l;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.ResourceRequest;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.Preconditions;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
@@ -169,7 +169,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         WebMainActComponentImpl
                 .builder()
                 .appComponent(appComponent)
@@ -216,7 +216,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
                         @Override
                         public void onConfirmClick(View view) {
-                            WebMainActActivity.this.b.download(uploadDataBean.getDownloadUrl());
+                            WebMainActActivity.this.mPresenter.download(uploadDataBean.getDownloadUrl());
                         }
                     });
                 } else if (uploadDataBean.getUpdateType().equals("3")) {
@@ -229,7 +229,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                     mandatoryUpdateDialog.setListener(new MandatoryUpdateDialogFragment.UpdateConfirmListener() {
                         @Override
                         public void onConfirmClick(View view) {
-                            WebMainActActivity.this.b.download(uploadDataBean.getDownloadUrl());
+                            WebMainActActivity.this.mPresenter.download(uploadDataBean.getDownloadUrl());
                         }
                     });
 
@@ -257,7 +257,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     /*h5逻辑——————————————————————————————————————————————————————————————————————————————————————————————*/
     @Override
     public void exist() {
-        h.a();
+        SPStaticUtils.clear();
         agentWeb.clearWebCache();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -268,7 +268,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     public void initData(Bundle savedInstanceState) {
 
         if (!isNotificationEnabled()) {
-            long time = h.b("LASTREQUESTPERMISSION");
+            long time = SPStaticUtils.getLong("LASTREQUESTPERMISSION");
             LogUtils.i("当前时间" + System.currentTimeMillis() + "上次时间" + time);
             if (time == 0 || System.currentTimeMillis() - time > 1000 * 60 * 60 * 24 * 3) {
                 remindPermission(getResources().getString(R.string.remindcamerapermission3));
@@ -276,12 +276,12 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
         }
 
         baseUrl = ApiConfig.appUrl + getIntent().getStringExtra("POSTFIX");
-        AgentWebConfig.syncCookie(baseUrl, "topGuide=" + DensityUtil.getTopGuide(this, com.blankj.utilcode.util.a_2.a()));
+        AgentWebConfig.syncCookie(baseUrl, "topGuide=" + DensityUtil.getTopGuide(this, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
         AgentWebConfig.syncCookie(baseUrl, "bottomGuide=" + 20);
-        AgentWebConfig.syncCookie(baseUrl, "registrationId=" + h.a("REGISTERID"));
-        AgentWebConfig.syncCookie(baseUrl, "token=" + h.a("AUTHTOKEN"));
-        AgentWebConfig.syncCookie(baseUrl, "shopId=" + h.b("SHOPID"));
-        AgentWebConfig.syncCookie(baseUrl, "userId=" + h.b("USERID"));
+        AgentWebConfig.syncCookie(baseUrl, "registrationId=" + SPStaticUtils.getString("REGISTERID"));
+        AgentWebConfig.syncCookie(baseUrl, "token=" + SPStaticUtils.getString("AUTHTOKEN"));
+        AgentWebConfig.syncCookie(baseUrl, "shopId=" + SPStaticUtils.getLong("SHOPID"));
+        AgentWebConfig.syncCookie(baseUrl, "userId=" + SPStaticUtils.getLong("USERID"));
         AgentWebConfig.syncCookie(baseUrl, "version=1.5.0");
 
         KeyboardHeightWatcher.attach(this, new KeyboardHeightWatcher.KeyboardListener() {
@@ -302,9 +302,9 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             }
         });
 
-        LogUtils.i("shopid:" + h.b("SHOPID")
+        LogUtils.i("shopid:" + SPStaticUtils.getLong("SHOPID")
 
-                + "userid:" + h.b("USERID"));
+                + "userid:" + SPStaticUtils.getLong("USERID"));
 
         //jsBridge
 
@@ -348,7 +348,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("是否是vivo5.0版本型号");
-                function.onCallBack(c_2.a(new CompatMatchMsg(
+                function.onCallBack(GsonUtils.toJson(new CompatMatchMsg(
                                 (CompatUtils.isVivoCompat() && Build.VERSION.SDK_INT < 23)
                         ),
                         CompatMatchMsg.class));
@@ -361,18 +361,18 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("请求相册权限");
-                RequestPermission requestPermission = c_2.a(data, RequestPermission.class);
+                RequestPermission requestPermission = GsonUtils.fromJson(data, RequestPermission.class);
                 //h5请求系统权限
                 RxPermissions rxPermissions = new RxPermissions(WebMainActActivity.this);
                 rxPermissions
                         .requestEachCombined(requestPermission.getPermissions())
                         .subscribe(permission -> {
                             if (permission.granted) {
-                                function.onCallBack(c_2.a(new PermissionResult(true),
+                                function.onCallBack(GsonUtils.toJson(new PermissionResult(true),
 
                                         PermissionResult.class));
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                function.onCallBack(c_2.a(new PermissionResult(false),
+                                function.onCallBack(GsonUtils.toJson(new PermissionResult(false),
                                         PermissionResult.class));
                                 // Denied permission without ask never again
                             }
@@ -387,10 +387,10 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
         bridgeWeb.registerHandler("JSBridgeHomeLoaded", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (h.a("OPENMESSAGEJUMPURL") != null && !h.a("OPENMESSAGEJUMPURL").isEmpty()) {
-                    function.onCallBack(c_2.a(new HomeLoadedParams(h.a("OPENMESSAGEJUMPURL")),
+                if (SPStaticUtils.getString("OPENMESSAGEJUMPURL") != null && !SPStaticUtils.getString("OPENMESSAGEJUMPURL").isEmpty()) {
+                    function.onCallBack(GsonUtils.toJson(new HomeLoadedParams(SPStaticUtils.getString("OPENMESSAGEJUMPURL")),
                             HomeLoadedParams.class));
-                    h.c("OPENMESSAGEJUMPURL");
+                    SPStaticUtils.remove("OPENMESSAGEJUMPURL");
                 }
 
             }
@@ -401,7 +401,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("获取参数" + data);
-                WxShareDataBean wxShareDataBean = c_2.a(data, WxShareDataBean.class);
+                WxShareDataBean wxShareDataBean = GsonUtils.fromJson(data, WxShareDataBean.class);
                 Bundle bundle = new Bundle();
                 LogUtils.i("获取pic" + wxShareDataBean.getProductInfo().getAppCode());
                 bundle.putSerializable("WXSHAREDATA",
@@ -507,8 +507,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("js呼叫跳转登出");
 
-                h.a("AUTHTOKEN", "Basic YOUR_BASIC_AUTH_CREDENTIALS");//重置为默认token
-                WebMainActActivity.this.b.loginOut(new LoginOutRequest(h.a("REGISTERID"), h.b("USERID")));
+                SPStaticUtils.put("AUTHTOKEN", "Basic YOUR_BASIC_AUTH_CREDENTIALS");//重置为默认token
+                WebMainActActivity.this.mPresenter.loginOut(new LoginOutRequest(SPStaticUtils.getString("REGISTERID"), SPStaticUtils.getLong("USERID")));
             }
         });
 
@@ -519,7 +519,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("跳转原生" + data);
                 if (data.contains("GoodsReleaseActivity")) {
-                    AndroidParams androidParams = c_2.a(data,
+                    AndroidParams androidParams = GsonUtils.fromJson(data,
                             AndroidParams.class);
                     Intent intent = new Intent(WebMainActActivity.this, ReleaseRootPageActivity.class);
                     if (androidParams == null || androidParams.getAndroidParam() == null ||
@@ -569,7 +569,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         .subscribe((permission -> {
                             if (permission.granted) {
                                 Intent intent = new Intent(WebMainActActivity.this, MoorWebCenter.class);
-                                MessageLink messageLink = c_2.a(data, MessageLink.class);
+                                MessageLink messageLink = GsonUtils.fromJson(data, MessageLink.class);
                                 intent.putExtra("OpenUrl", messageLink.getLink());
                                 startActivity(intent);
 
@@ -595,7 +595,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe((permission -> {
                             if (permission.granted) {
-                                ImageDataBean imageDataBean = c_2.a(data,
+                                ImageDataBean imageDataBean = GsonUtils.fromJson(data,
                                         ImageDataBean.class);
 
                                 String image = imageDataBean.getImage();
@@ -663,7 +663,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                             data, CallBackFunction function) {
                 if (wxApi.isWXAppInstalled()) {
                     LogUtils.i("分享图片");
-                    ImageDataBean imageDataBean = c_2.a(data,
+                    ImageDataBean imageDataBean = GsonUtils.fromJson(data,
                             ImageDataBean.class);
                     Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
@@ -752,11 +752,11 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i(bridgeWeb.getUrl() + "開始同步" + data);
 
-                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.a_2.a()));
+                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
                 AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "bottomGuide=" + 20);
-                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "token=" + h.a("AUTHTOKEN"));
-                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "shopId=" + h.b("SHOPID"));
-                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "userId=" + h.b("USERID"));
+                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "token=" + SPStaticUtils.getString("AUTHTOKEN"));
+                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "shopId=" + SPStaticUtils.getLong("SHOPID"));
+                AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "userId=" + SPStaticUtils.getLong("USERID"));
                 AgentWebConfig.syncCookie(bridgeWeb.getUrl(), "version=1.5.0");
 
             }
@@ -767,7 +767,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (wxApi.isWXAppInstalled()) {
-                    LinkData linkData = c_2.a(data,
+                    LinkData linkData = GsonUtils.fromJson(data,
                             LinkData.class);
                     LogUtils.i("字符长度" + linkData.getText().length() + "获取链接" + data);
                     Observable.create(new ObservableOnSubscribe<Bitmap>() {
@@ -868,7 +868,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         public void subscribe(ObservableEmitter<WXMediaMessage> emitter) {
                             // 异步线程处理耗时操作
                             showLoading();
-                            ShareSmallApp shareSmallApp = c_2.a(data,
+                            ShareSmallApp shareSmallApp = GsonUtils.fromJson(data,
                                     ShareSmallApp.class);
                             LogUtils.i("分享小程序" + data);
                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
@@ -942,7 +942,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
                 if (wxApi.isWXAppInstalled()) {
                     LogUtils.i("拉起小程序" + data);
-                    ShareSmallApp shareSmallApp = c_2.a(data,
+                    ShareSmallApp shareSmallApp = GsonUtils.fromJson(data,
                             ShareSmallApp.class);
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     if (ApiConfig.appUrl.equals("https://app.shop.example")) {
@@ -968,7 +968,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                 .subscribe((permission -> {
                     if (permission.granted) {
                         //请求apk版本信息
-                        b.checkUpdate(new UpdateRequest(1, 5L));
+                        mPresenter.checkUpdate(new UpdateRequest(1, 5L));
 
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         LogUtils.i("权限拒绝");
@@ -996,29 +996,29 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                 webView,
                                 mAgentWeb.getPermissionInterceptor()) {
                             @Override
-                            protected l createResourceRequest(String url) {
+                            protected ResourceRequest createResourceRequest(String url) {
 
-                                return com.download.library.c_2.a()
-                                        .a(WebMainActActivity.this.getApplicationContext())
-                                        .a(url)
-                                        .b()
-                                        .a("", "")
-                                        .b(true)
-                                        .a()
-                                        .a(5)
-                                        .a(100000L);
+                                return com.download.library.DownloadImpl.getInstance()
+                                        .with(WebMainActActivity.this.getApplicationContext())
+                                        .url(url)
+                                        .quickProgress()
+                                        .addHeader("", "")
+                                        .setEnableIndicator(true)
+                                        .autoOpenIgnoreMD5()
+                                        .setRetry(5)
+                                        .setBlockMaxTime(100000L);
                             }
 
                             @Override
-                            protected void taskEnqueue(l resourceRequest) {
-                                resourceRequest.b(new e() {
+                            protected void taskEnqueue(ResourceRequest resourceRequest) {
+                                resourceRequest.enqueue(new DownloadListenerAdapter() {
                                     @Override
                                     public void onStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength, Extra extra) {
                                         super.onStart(url, userAgent, contentDisposition, mimeType, contentLength, extra);
                                     }
 
                                     @Override
-                                    @com.download.library.h.a_2
+                                    @com.download.library.DownloadingListener.MainThread
                                     public void onProgress(String url, long loaded, long length, long usedTime) {
                                         super.onProgress(url, loaded, length, usedTime);
 
@@ -1074,7 +1074,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
     private void sendWxPayResult() {
         LogUtils.i("調用失敗頁面");
-        bridgeWeb.callHandler("JSBridgeWechatPayComplete", c_2.a(new WXPayMsg(
+        bridgeWeb.callHandler("JSBridgeWechatPayComplete", GsonUtils.toJson(new WXPayMsg(
                 //只能默认支付失败
                 1
         )), new CallBackFunction() {
@@ -1130,7 +1130,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                             startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                             return true;
                         } catch (Exception e) {
-                            com.blankj.utilcode.util.k.a("检查到您手机没有安装微信，请安装后使用该功能");
+                            com.blankj.utilcode.util.ToastUtils.showShort("检查到您手机没有安装微信，请安装后使用该功能");
                             return true;
                         }
                     } else {
@@ -1231,12 +1231,12 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.setCookie(url, "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.a_2.a()));
+                cookieManager.setCookie(url, "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
                 cookieManager.setCookie(url, "bottomGuide=" + 20);
-                cookieManager.setCookie(url, "registrationId=" + h.a("REGISTERID"));
-                cookieManager.setCookie(url, "token=" + h.a("AUTHTOKEN"));
-                cookieManager.setCookie(url, "shopId=" + h.b("SHOPID"));
-                cookieManager.setCookie(url, "userId=" + h.b("USERID"));
+                cookieManager.setCookie(url, "registrationId=" + SPStaticUtils.getString("REGISTERID"));
+                cookieManager.setCookie(url, "token=" + SPStaticUtils.getString("AUTHTOKEN"));
+                cookieManager.setCookie(url, "shopId=" + SPStaticUtils.getLong("SHOPID"));
+                cookieManager.setCookie(url, "userId=" + SPStaticUtils.getLong("USERID"));
                 cookieManager.flush();
                 bridgeWebViewClient.onPageStarted(view, url, favicon);
             }
@@ -1335,7 +1335,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void onCancel(View view) {
 
-                h.a("LASTREQUESTPERMISSION", System.currentTimeMillis());
+                SPStaticUtils.put("LASTREQUESTPERMISSION", System.currentTimeMillis());
                 dialog.dismissAllowingStateLoss();
 
             }
@@ -1343,7 +1343,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             @Override
             public void onConfirm(View view) {
                 //把最后请求权限的时间戳记录,下次提醒间隔为三天
-                h.a("LASTREQUESTPERMISSION", System.currentTimeMillis());
+                SPStaticUtils.put("LASTREQUESTPERMISSION", System.currentTimeMillis());
 
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package",
@@ -1409,8 +1409,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
     @Override
     public void showMessage(String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -1418,7 +1418,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     @Subscriber
     public void getScanResult(QRcodeResult qrcode) {
         LogUtils.i("获取道结果" + qrcode.getqRCodeResult());
-        bridgeWeb.callHandler("JSBridgeSendDataH5Complete", c_2.a(qrcode), new CallBackFunction() {
+        bridgeWeb.callHandler("JSBridgeSendDataH5Complete", GsonUtils.toJson(qrcode), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 LogUtils.i("返回结果" + data);
@@ -1448,7 +1448,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     @Subscriber
     public void remindRefresh(RemindH5Refresh remindH5Refresh) {
         LogUtils.i("通知刷新");
-        bridgeWeb.callHandler("JSBridgeSendDataNativeBackH5Complete", c_2.a(remindH5Refresh), new CallBackFunction() {
+        bridgeWeb.callHandler("JSBridgeSendDataNativeBackH5Complete", GsonUtils.toJson(remindH5Refresh), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 LogUtils.i("返回结果" + data);
@@ -1584,12 +1584,12 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     @Subscriber
     public void jumpToNewPath(NotifyMessageClick jumpToNewPath) {
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(jumpToNewPath.getUrl(), "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.a_2.a()));
+        cookieManager.setCookie(jumpToNewPath.getUrl(), "topGuide=" + DensityUtil.getTopGuide(WebMainActActivity.this, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
         cookieManager.setCookie(jumpToNewPath.getUrl(), "bottomGuide=" + 20);
-        cookieManager.setCookie(jumpToNewPath.getUrl(), "registrationId=" + h.a("REGISTERID"));
-        cookieManager.setCookie(jumpToNewPath.getUrl(), "token=" + h.a("AUTHTOKEN"));
-        cookieManager.setCookie(jumpToNewPath.getUrl(), "shopId=" + h.b("SHOPID"));
-        cookieManager.setCookie(jumpToNewPath.getUrl(), "userId=" + h.b("USERID"));
+        cookieManager.setCookie(jumpToNewPath.getUrl(), "registrationId=" + SPStaticUtils.getString("REGISTERID"));
+        cookieManager.setCookie(jumpToNewPath.getUrl(), "token=" + SPStaticUtils.getString("AUTHTOKEN"));
+        cookieManager.setCookie(jumpToNewPath.getUrl(), "shopId=" + SPStaticUtils.getLong("SHOPID"));
+        cookieManager.setCookie(jumpToNewPath.getUrl(), "userId=" + SPStaticUtils.getLong("USERID"));
         bridgeWeb.loadUrl(jumpToNewPath.getUrl());
     }
 
