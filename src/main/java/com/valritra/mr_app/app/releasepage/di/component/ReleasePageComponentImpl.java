@@ -144,7 +144,7 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
     // Built last because it needs the model and view providers set above. DoubleCheck means one
     // presenter per component.
     this.presenterProvider =
-        DoubleCheck.provider(ReleasePagePresenter_Factory.create(releasePageModelProvider, releasePageModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        DoubleCheck.provider(ReleasePagePresenter_Factory.create((Provider) releasePageModelProvider, releasePageModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override

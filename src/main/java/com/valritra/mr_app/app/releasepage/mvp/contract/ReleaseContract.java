@@ -1,14 +1,18 @@
 package com.valritra.mr_app.app.releasepage.mvp.contract;
 
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetSignalUploadResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsAddResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsEditResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsAddRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsDetailRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsEditRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.ShopDetailRequest;
 
 import io.reactivex.Observable;
@@ -29,7 +33,7 @@ public interface ReleaseContract {
    * Network calls for the release page. Each returns an Observable that does no work until
    * subscribed.
    */
-  public interface ReleaseContractModel extends a_2 {
+  public interface ReleaseContractModel extends IModel {
     io.reactivex.Observable<CategoryListResponse> requestCategoryList(CategoryListRequest categoryListRequest);
 
     io.reactivex.Observable<ShopDetailResponse> requestShopDetail(ShopDetailRequest shopDetailRequest);
@@ -43,13 +47,17 @@ public interface ReleaseContract {
      */
     io.reactivex.Observable<ResponseBody> uploadFile(String url, HashMap<String, RequestBody> params, MultipartBody.Part description);
 
+    io.reactivex.Observable<GoodsAddResponse> addGoods(GoodsAddRequest goodsAddRequest);
+
+    io.reactivex.Observable<GoodsEditResponse> editGoods(GoodsEditRequest goodsEditRequest);
+
   }
 
   /**
-   * Callbacks the presenter drives. In the shown presenter, jumpToSuccess is only ever passed
-   * false, on failure.
+   * Callbacks the presenter drives. jumpToSuccess gets true after an accepted add or edit, and
+   * false on failure.
    */
-  public interface ReleaseContractView extends c_2{
+  public interface ReleaseContractView extends IView{
       void showOptionPicker(CategoryListResponse response);
       void showShopDetail(ShopDetailResponse.ResultDataBean.DataBean response);
       void showDetailData(GoodsDetailResponse detailResponse);

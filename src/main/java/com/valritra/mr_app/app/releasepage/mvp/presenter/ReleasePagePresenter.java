@@ -3,20 +3,25 @@ package com.valritra.mr_app.app.releasepage.mvp.presenter;
 import android.Manifest;
 import android.app.Application;
 
-import com.blankj.utilcode.util.c_2;
-import com.jess.arms.b.d;
-import com.jess.arms.c.e;
-import com.jess.arms.http.imageloader.b_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.b.LoadingTransformer;
 import com.valritra.mr_app.app.releasepage.mvp.contract.ReleaseContract;
+import com.valritra.mr_app.mvp.model.api.modulebean.BaseResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetSignalUploadResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsAddResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
+import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsEditResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsAddRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsDetailRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsEditRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.ShopDetailRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.UploadPicRequest;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -31,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import common.log.LogUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -47,8 +53,8 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
 
     RxErrorHandler rxErrorHandler;
     Application application;
-    b_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
     public ArrayList<String> uploadedPicPaths=new ArrayList<>();
     public ArrayList<String> uploadedDetailPaths=new ArrayList<>();
     /**
@@ -66,18 +72,18 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * d.remindPermission(); the other two callbacks are empty.
      */
     public void requestStoragePermission(RxPermissions rxPermissions){
-        e.a(new  e.a_2(){
+        PermissionUtil.requestPermission(new  PermissionUtil.RequestPermission(){
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
 
             }
             @Override
-            public void a(List<String> permissionsToRequest) {
+            public void onRequestPermissionFailure(List<String> permissionsToRequest) {
 
             }
             @Override
-            public void b(List<String> permissionsDenied) {
-                d.remindPermission();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDenied) {
+                mRootView.remindPermission();
             }
         },rxPermissions,rxErrorHandler, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -85,7 +91,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     public void requestCategoryList(CategoryListRequest categoryListRequest) {
         // The first subscribeOn(io) decides where the request runs. The later
         // subscribeOn(mainThread) makes doOnSubscribe, and so showLoading, run on the main thread.
-        c_4.requestCategoryList(categoryListRequest)
+        mModel.requestCategoryList(categoryListRequest)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable ->{
@@ -98,7 +104,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                             hideCategoryLoading();
                         }
                 )
-                .compose(LoadingTransformer.withLoading(d))
+                .compose(LoadingTransformer.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -106,13 +112,13 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                     }
 
                     public void handleCategoryList(CategoryListResponse response) {
-                        c.a.a_2.c("打印");
+                        LogUtils.debug("打印");
                         // A resultCode of 0 means success. Any other code shows resultDesc instead
                         // of the picker.
                         if (response.getResultCode() == 0) {
-                            d.showOptionPicker(response);
+                            mRootView.showOptionPicker(response);
                         } else {
-                            d.showMessage(response.getResultDesc());
+                            mRootView.showMessage(response.getResultDesc());
                         }
                     }
 
@@ -124,19 +130,19 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     }
 
     private void showCategoryLoading(Disposable disposable) throws Exception {
-        d.showLoading();
+        mRootView.showLoading();
     }
 
     private void hideCategoryLoading() throws Exception {
-        d.hideLoading();
+        mRootView.hideLoading();
     }
 
     /**
      * Fetches the shop and goods details together and shows each as soon as it arrives.
      */
     public void requestGoodsAndShopDetail(long shopId,String goodsId){
-        Observable<ShopDetailResponse> observable1 = c_4.requestShopDetail(new ShopDetailRequest(shopId));
-        Observable<GoodsDetailResponse> observable2 = c_4.requestGoodsDetail(new GoodsDetailRequest(shopId,goodsId));
+        Observable<ShopDetailResponse> observable1 = mModel.requestShopDetail(new ShopDetailRequest(shopId));
+        Observable<GoodsDetailResponse> observable2 = mModel.requestGoodsDetail(new GoodsDetailRequest(shopId,goodsId));
         // merge subscribes to both requests at once and emits in arrival order, so onNext
         // dispatches by type. A retry re-runs both requests, so the view can receive a response
         // again.
@@ -153,7 +159,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                             hideDetailLoading();
                         }
                 )
-                .compose(LoadingTransformer.withLoading(d))
+                .compose(LoadingTransformer.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -163,17 +169,17 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                                 // A successful response with no resultData is ignored without any
                                 // message.
                                 if (response.getResultData() != null) {
-                                    d.showShopDetail(response.getResultData().getData());
+                                    mRootView.showShopDetail(response.getResultData().getData());
                                 }
                             } else {
-                                d.showMessage(response.getResultDesc());
+                                mRootView.showMessage(response.getResultDesc());
                             }
                         }else if (o instanceof GoodsDetailResponse) {
                             GoodsDetailResponse response = (GoodsDetailResponse) o;
                             if (response.getResultCode() == 0) {
-                                d.showDetailData(response);
+                                mRootView.showDetailData(response);
                             } else {
-                                d.showMessage(response.getResultDesc());
+                                mRootView.showMessage(response.getResultDesc());
                             }
                         }
 
@@ -187,11 +193,11 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     }
 
     private void showDetailLoading(Disposable disposable) throws Exception {
-        d.showLoading();
+        mRootView.showLoading();
     }
 
     private void hideDetailLoading() throws Exception {
-        d.hideLoading();
+        mRootView.hideLoading();
     }
 
     /**
@@ -199,7 +205,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * hide run on main.
      */
     public void requestShopDetail(ShopDetailRequest shopDetailRequest){
-        c_4.requestShopDetail(shopDetailRequest)
+        mModel.requestShopDetail(shopDetailRequest)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable ->{
@@ -212,7 +218,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                             hideShopLoading();
                         }
                 )
-                .compose(LoadingTransformer.withLoading(d))
+                .compose(LoadingTransformer.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -220,13 +226,13 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                     }
 
                     public void handleShopDetail(ShopDetailResponse response) {
-                        c.a.a_2.c("打印");
+                        LogUtils.debug("打印");
                         if (response.getResultCode() == 0) {
                             if (response.getResultData() != null) {
-                                d.showShopDetail(response.getResultData().getData());
+                                mRootView.showShopDetail(response.getResultData().getData());
                             }
                         } else {
-                            d.showMessage(response.getResultDesc());
+                            mRootView.showMessage(response.getResultDesc());
                         }
                     }
 
@@ -238,11 +244,11 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     }
 
     private void showShopLoading(Disposable disposable) throws Exception {
-        d.showLoading();
+        mRootView.showLoading();
     }
 
     private void hideShopLoading() throws Exception {
-        d.hideLoading();
+        mRootView.hideLoading();
     }
 
     /**
@@ -251,8 +257,8 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      */
     public void uploadPictures(GetSignalUploadRequest signalUploadRequest, List<MultipartBody.Part> picList, List<MultipartBody.Part> detailPicList){
         // Loading is shown before the signature request. The failure paths below hide it again.
-        d.showLoading();
-        c_4.requestSignalUpload(signalUploadRequest)
+        mRootView.showLoading();
+        mModel.requestSignalUpload(signalUploadRequest)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -264,11 +270,11 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                     }
 
                     public void handleSignalUpload(GetSignalUploadResponse response) {
-                        c.a.a_2.c("-----打印");
+                        LogUtils.debug("-----打印");
                         if (response.getResultCode() == 0) {
                             // The signature data is converted to UploadPicRequest, which supplies
                             // accessid, policy, signature, dir and host for every file.
-                            UploadPicRequest uploadPicRequest = c_2.a(response.getResultData(), UploadPicRequest.class);
+                            UploadPicRequest uploadPicRequest = GsonUtils.fromJson(response.getResultData(), UploadPicRequest.class);
                             for (int i = 0; i < picList.size(); i++) {
                                 HashMap<String, RequestBody> map = new HashMap<>();
                                 RequestBody a1 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
@@ -310,23 +316,23 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                                 uploadImage(uploadPicRequest.getHost(),map,detailPicList.get(m),uploadPicRequest.getHost() + "/" + address, picList.size(),detailPicList.size());
                             }
                         } else {
-                            c.a.a_2.c("-----报错");
+                            LogUtils.debug("-----报错");
                             // A non-zero resultCode hides loading and shows the message, but does
                             // not call jumpToSuccess.
-                            d.showMessage(response.getResultDesc());
-                            d.hideLoading();
+                            mRootView.showMessage(response.getResultDesc());
+                            mRootView.hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        c.a.a_2.c("-----获取签名失败");
+                        LogUtils.debug("-----获取签名失败");
                         // clear() disposes everything added so far and leaves the container usable
                         // for the next attempt, unlike dispose().
                         compositeDisposable.clear();
-                        d.hideLoading();
-                        d.jumpToSuccess(false);
+                        mRootView.hideLoading();
+                        mRootView.jumpToSuccess(false);
                     }
 
                     @Override
@@ -345,7 +351,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * the expected counts for the whole batch.
      */
     public void uploadImage(String url, HashMap<String, RequestBody> map, MultipartBody.Part part, String paths, int piclist, int detailsize){
-        c_4.uploadFile(url,map,part).subscribeOn(Schedulers.io())
+        mModel.uploadFile(url,map,part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
 
@@ -362,7 +368,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                     }
 
                     public void handleUploadResponse(ResponseBody bodyBaseResponse) {
-                        c.a.a_2.c("-----上传完成");
+                        LogUtils.debug("-----上传完成");
                         // Routing depends only on the "mr_detailpic" marker in the recorded path.
                         if (paths.contains("mr_detailpic")){
                             uploadedDetailPaths.add(paths);
@@ -416,23 +422,90 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                                     }
                                 }
                             }
-                           d.releaseGoods(uploadedPicPaths,uploadedDetailPaths);
+                           mRootView.releaseGoods(uploadedPicPaths,uploadedDetailPaths);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        c.a.a_2.c("------上传照片失败");
+                        LogUtils.debug("------上传照片失败");
                         // Any one failed upload empties both lists and cancels the remaining
                         // uploads, so the next attempt starts from zero.
                         uploadedDetailPaths.clear();
                         uploadedPicPaths.clear();
-                        d.hideLoading();
+                        mRootView.hideLoading();
                         compositeDisposable.clear();
-                        d.jumpToSuccess(false);
+                        mRootView.jumpToSuccess(false);
                     }
                 });
+    }
+
+    /**
+     * Sends a new item. The loading shown for the upload stays up until the answer; see
+     * handleReleaseResponse and handleReleaseFailure.
+     */
+    public void addGoods(GoodsAddRequest goodsAddRequest) {
+        mModel.addGoods(goodsAddRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleReleaseResponse((GoodsAddResponse) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        handleReleaseFailure();
+                    }
+                });
+    }
+
+    /**
+     * Sends the changes to an item opened by its spuId, the same way as addGoods.
+     */
+    public void editGoods(GoodsEditRequest goodsEditRequest) {
+        mModel.editGoods(goodsEditRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleReleaseResponse((GoodsEditResponse) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        handleReleaseFailure();
+                    }
+                });
+    }
+
+    /**
+     * The path lists are emptied whatever the answer, so the next release counts its uploads from
+     * zero. A non-zero resultCode shows resultDesc and stays on the form.
+     */
+    private void handleReleaseResponse(BaseResponse response) {
+        uploadedPicPaths.clear();
+        uploadedDetailPaths.clear();
+        mRootView.hideLoading();
+        if (response.getResultCode() == 0) {
+            mRootView.jumpToSuccess(true);
+        } else {
+            mRootView.showMessage(response.getResultDesc());
+        }
+    }
+
+    private void handleReleaseFailure() {
+        uploadedPicPaths.clear();
+        uploadedDetailPaths.clear();
+        mRootView.hideLoading();
+        mRootView.jumpToSuccess(false);
     }
 
     /**
@@ -440,8 +513,8 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * compositeDisposable are left as they are.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

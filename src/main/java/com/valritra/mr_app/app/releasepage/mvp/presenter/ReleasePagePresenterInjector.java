@@ -2,7 +2,7 @@ package com.valritra.mr_app.app.releasepage.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,11 +23,11 @@ public final class ReleasePagePresenterInjector {
     instance.application = application;
   }
 
-  public static void setImageLoader(ReleasePagePresenter instance, com.jess.arms.http.imageloader.b_2 imageLoader) {
+  public static void setImageLoader(ReleasePagePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void setAppManager(ReleasePagePresenter instance, d appManager) {
+  public static void setAppManager(ReleasePagePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.f.b_2;
-import com.blankj.utilcode.util.h;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.base.BaseActivity;
 import com.valritra.mr_app.app.adapter.PicAdapter;
 import com.valritra.mr_app.app.adapter.PicItem;
@@ -44,6 +44,8 @@ import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsAddRequest;
+import com.valritra.mr_app.mvp.model.api.modulebean.request.GoodsEditRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.ShopDetailRequest;
 import com.orange.android.app.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -63,19 +65,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import common.log.LogUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.simple.eventbus.Subscriber;
 
-public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> implements ReleaseContract.ReleaseView {
+public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> implements ReleaseContract.ReleaseContractView {
 
-    @Override public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         //如找不到该类,请编译一下项目
         ReleasePageComponentImpl.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .releasePageModule(this)
                 .build()
                 .inject(this);
     }
@@ -84,7 +87,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
     //商品类别
     @BindView(R.id.releasepage_commoditycate_tv) TextView releasepage_commoditycate_tv;
-    private b_2 optionPicker;
+    private OptionsPickerView optionPicker;
 
     //标题输入
     @BindView(R.id.releasepage_commoditydescribe_et) EditText releasepage_commoditydescribe_et;
@@ -147,8 +150,8 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         PicAdapter picAdapter = new PicAdapter(list);
         recyclerView.setAdapter(picAdapter);
 
-        picAdapter.a(new com.chad.library.a.a.a_2.a_3() {
-            @Override public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+        picAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
+            @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
                 switch (view.getId()) {
                     case R.id.cl_item_add_root://点击了+号
@@ -170,38 +173,38 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                 // The maxPicCount - list.size() value passed below is how many
                                 // more pictures fit. With 4 pictures plus the tile it is 11 - 5 =
                                 // 6, bringing the total to 10. An empty list gives 11 - 1 = 10.
-                                com.yanzhenjie.album.b_2.b(ReleasePageActivity.this)
-                                        .a()
-                                        .a(false)
-                                        .b(true)
-                                        .a(
-                                                Widget.a(ReleasePageActivity.this)
-                                                        .b(getResources().getColor(R.color.albumSheetBottom))
-                                                        .a(
+                                com.yanzhenjie.album.Album.image(ReleasePageActivity.this)
+                                        .multipleChoice()
+                                        .camera(false)
+                                        .camera(false)//Album 2.1.3 has no third boolean option; the camera stays off
+                                        .widget(
+                                                Widget.newDarkBuilder(ReleasePageActivity.this)
+                                                        .toolBarColor(getResources().getColor(R.color.albumSheetBottom))
+                                                        .statusBarColor(
                                                                 getResources().getColor(
                                                                         R.color.albumSheetBottom))
-                                                        .a("上传商品图片")
-                                                        .a(-1, getResources().getColor(R.color.bg_domaint_color))
-                                                        .a()
+                                                        .title("上传商品图片")
+                                                        .mediaItemCheckSelector(-1, getResources().getColor(R.color.bg_domaint_color))
+                                                        .build()
                                         )
-                                        .a(4)
-                                        .b(maxPicCount - list.size())//主图上传不许超过10张
-                                        .a((com.yanzhenjie.album.e) null)
-                                        .b(
-                                                new com.yanzhenjie.album.e<String>() {
+                                        .columnCount(4)
+                                        .selectCount(maxPicCount - list.size())//主图上传不许超过10张
+                                        .filterSize((com.yanzhenjie.album.Filter) null)
+                                        .filterMimeType(
+                                                new com.yanzhenjie.album.Filter<String>() {
                                                     // Returns true for any string that contains
                                                     // "octet-stream".
-                                                    @Override public boolean a(String filePath) {
+                                                    @Override public boolean filter(String filePath) {
                                                         return filePath.contains("octet-stream");
                                                     }
                                                 }
                                         )
-                                        .c(true)
-                                        .a(
-                                                new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+                                        .afterFilterVisibility(true)
+                                        .onResult(
+                                                new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
                                                     // Work starts only when the 600 ms timer completes.
                                                     // The timer's emitted value and errors are ignored.
-                                                    @Override public void a(ArrayList<AlbumFile> albumFiles) {
+                                                    @Override public void onAction(ArrayList<AlbumFile> albumFiles) {
 
                                                         // 延迟600ms
                                                         Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(
@@ -249,84 +252,84 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     // comparisons and lands in the last branch.
                                                                                                     for (AlbumFile albumFile : albumFiles) {
                                                                                                         Bitmap endBitmap = null;
-                                                                                                        c.a.a_2.c(
+                                                                                                        LogUtils.debug(
                                                                                                                 "原文件路径"
                                                                                                                         + albumFile
-                                                                                                                        .a()
+                                                                                                                        .getPath()
                                                                                                                         + "剪切文件路径"
                                                                                                                         + albumFile
-                                                                                                                        .h()
+                                                                                                                        .getThumbPath()
                                                                                                                         + "文件大小"
                                                                                                                         + albumFile
-                                                                                                                        .c()
+                                                                                                                        .getSize()
                                                                                                         );
                                                                                                         //不超过1MB，直接使用
                                                                                                         if (albumFile
-                                                                                                                .c() <= 1048576) {
+                                                                                                                .getSize() <= 1048576) {
                                                                                                             // Entries at or under 1048576 are added by their own
                                                                                                             // path, and no new file is written.
                                                                                                             list.add(
                                                                                                                     new PicItem(
                                                                                                                             albumFile
-                                                                                                                                    .h()
+                                                                                                                                    .getThumbPath()
                                                                                                                     )
                                                                                                             );
                                                                                                         } else if (1048576 < albumFile
-                                                                                                                .c()
+                                                                                                                .getSize()
                                                                                                                 && albumFile
-                                                                                                                .c() <=
+                                                                                                                .getSize() <=
                                                                                                                 4194304) {//如果图片大于
                                                                                                             // 1MB不超过4MB
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .h(),
+                                                                                                                                            .getThumbPath(),
                                                                                                                                     2
                                                                                                                             ),
                                                                                                                     50,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else if (albumFile
-                                                                                                                .c() >
+                                                                                                                .getSize() >
                                                                                                                 4194304 &&
                                                                                                                 albumFile
-                                                                                                                        .c() <
+                                                                                                                        .getSize() <
                                                                                                                         10485760) {
                                                                                                             //4-9.9MB压缩
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .h(),
+                                                                                                                                            .getThumbPath(),
                                                                                                                                     2
                                                                                                                             ),
                                                                                                                     70,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else if (albumFile
-                                                                                                                .c() >
+                                                                                                                .getSize() >
                                                                                                                 10485760 &&
                                                                                                                 albumFile
-                                                                                                                        .c() <
+                                                                                                                        .getSize() <
                                                                                                                         26214400) {
                                                                                                             //10-25MB压缩
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .h(),
+                                                                                                                                            .getThumbPath(),
                                                                                                                                     4
                                                                                                                             ),
                                                                                                                     70,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else {//其余大小
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .h(),
+                                                                                                                                            .getThumbPath(),
                                                                                                                                     8
                                                                                                                             ),
                                                                                                                     70,
@@ -418,7 +421,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                 }
                                                                                                 // The emitted list is the same object the io work
                                                                                                 // changed in place, handed back to the adapter.
-                                                                                                picAdapter.a(list);
+                                                                                                picAdapter.setNewData(list);
                                                                                                 hideLoading();
                                                                                             }
 
@@ -438,45 +441,45 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                     }
                                                 }
                                         )
-                                        .b(
-                                                new com.yanzhenjie.album.a_2<String>() {
-                                                    @Override public void a(String result) {
+                                        .onCancel(
+                                                new com.yanzhenjie.album.Action<String>() {
+                                                    @Override public void onAction(String result) {
 
                                                     }
                                                 }
                                         )
-                                        .a();
+                                        .start();
                             } else if (recyclerView == releasepage_detailpicupload_piclist_rl) {
                                 // Same flow for detail pictures with the same count limit. Here
                                 // the picked files are read through AlbumFile.a() rather than h().
-                                com.yanzhenjie.album.b_2.b(ReleasePageActivity.this)
-                                        .a()
-                                        .a(false)
-                                        .b(false)
-                                        .a(
-                                                Widget.a(ReleasePageActivity.this)
-                                                        .b(getResources().getColor(R.color.uploadtitle))
-                                                        .a(
+                                com.yanzhenjie.album.Album.image(ReleasePageActivity.this)
+                                        .multipleChoice()
+                                        .camera(false)
+                                        .camera(false)//Album 2.1.3 has no third boolean option; the camera stays off
+                                        .widget(
+                                                Widget.newDarkBuilder(ReleasePageActivity.this)
+                                                        .toolBarColor(getResources().getColor(R.color.uploadtitle))
+                                                        .statusBarColor(
                                                                 getResources().getColor(
                                                                         R.color.uploadtitle))
-                                                        .a("上传商品图片")
-                                                        .a(-1, getResources().getColor(R.color.bg_domaint_color))
-                                                        .a()
+                                                        .title("上传商品图片")
+                                                        .mediaItemCheckSelector(-1, getResources().getColor(R.color.bg_domaint_color))
+                                                        .build()
                                         )
-                                        .a(4)
-                                        .b(maxPicCount - list.size())//最多10张
-                                        .a((com.yanzhenjie.album.e) null)
-                                        .b(
-                                                new com.yanzhenjie.album.e<String>() {
-                                                    @Override public boolean a(String filePath) {
+                                        .columnCount(4)
+                                        .selectCount(maxPicCount - list.size())//最多10张
+                                        .filterSize((com.yanzhenjie.album.Filter) null)
+                                        .filterMimeType(
+                                                new com.yanzhenjie.album.Filter<String>() {
+                                                    @Override public boolean filter(String filePath) {
                                                         return filePath.contains("octet-stream");
                                                     }
                                                 }
                                         )
-                                        .c(true)
-                                        .a(
-                                                new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
-                                                    @Override public void a(ArrayList<AlbumFile> albumFiles) {
+                                        .afterFilterVisibility(true)
+                                        .onResult(
+                                                new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
+                                                    @Override public void onAction(ArrayList<AlbumFile> albumFiles) {
 
                                                         // 延迟600ms
                                                         Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(
@@ -513,85 +516,85 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     for (AlbumFile albumFile : albumFiles) {
 
                                                                                                         Bitmap endBitmap = null;
-                                                                                                        c.a.a_2.c(
+                                                                                                        LogUtils.debug(
                                                                                                                 "原文件路径"
                                                                                                                         + albumFile
-                                                                                                                        .a()
+                                                                                                                        .getPath()
                                                                                                                         + "剪切文件路径"
                                                                                                                         + albumFile
-                                                                                                                        .h()
+                                                                                                                        .getThumbPath()
                                                                                                                         + "文件大小"
                                                                                                                         + albumFile
-                                                                                                                        .c()
+                                                                                                                        .getSize()
                                                                                                         );
 
                                                                                                         //不超过1MB，直接使用
                                                                                                         if (albumFile
-                                                                                                                .c() <= 1048576) {
+                                                                                                                .getSize() <= 1048576) {
                                                                                                             list.add(
                                                                                                                     new PicItem(
                                                                                                                             albumFile
-                                                                                                                                    .a()
+                                                                                                                                    .getPath()
                                                                                                                     )
                                                                                                             );
 
                                                                                                         } else if (1048576 < albumFile
-                                                                                                                .c()
+                                                                                                                .getSize()
                                                                                                                 && albumFile
-                                                                                                                .c() <=
+                                                                                                                .getSize() <=
                                                                                                                 4194304) {//如果图片大于
                                                                                                             // 1MB不超过4MB
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .a(),
+                                                                                                                                            .getPath(),
                                                                                                                                     2
                                                                                                                             ),
                                                                                                                     50,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else if (albumFile
-                                                                                                                .c() >
+                                                                                                                .getSize() >
                                                                                                                 4194304 &&
                                                                                                                 albumFile
-                                                                                                                        .c() <
+                                                                                                                        .getSize() <
                                                                                                                         10485760) {
 
                                                                                                             //4-9.9MB压缩
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .a(),
+                                                                                                                                            .getPath(),
                                                                                                                                     2
                                                                                                                             ),
                                                                                                                     70,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else if (albumFile
-                                                                                                                .c() >
+                                                                                                                .getSize() >
                                                                                                                 10485760 &&
                                                                                                                 albumFile
-                                                                                                                        .c() <
+                                                                                                                        .getSize() <
                                                                                                                         26214400) {
                                                                                                             //10-25MB压缩
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .a(),
+                                                                                                                                            .getPath(),
                                                                                                                                     4
                                                                                                                             ),
                                                                                                                     70,
                                                                                                                     true
                                                                                                             );
                                                                                                         } else {//其余大小
-                                                                                                            endBitmap = com.blankj.utilcode.util.d.a(
+                                                                                                            endBitmap = com.blankj.utilcode.util.ImageUtils.compressByQuality(
                                                                                                                     ImageCompressor
-                                                                                                                            .decodeSampledBitmap(
+                                                                                                                            .compress(
                                                                                                                                     albumFile
-                                                                                                                                            .a(),
+                                                                                                                                            .getPath(),
                                                                                                                                     8
                                                                                                                             ),
                                                                                                                     70,
@@ -665,7 +668,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                             )
                                                                                                     );
                                                                                                 }
-                                                                                                picAdapter.a(list);
+                                                                                                picAdapter.setNewData(list);
                                                                                                 hideLoading();
                                                                                             }
 
@@ -686,14 +689,14 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                     }
                                                 }
                                         )
-                                        .b(
-                                                new com.yanzhenjie.album.a_2<String>() {
-                                                    @Override public void a(String result) {
+                                        .onCancel(
+                                                new com.yanzhenjie.album.Action<String>() {
+                                                    @Override public void onAction(String result) {
 
                                                     }
                                                 }
                                         )
-                                        .a();
+                                        .start();
                             }
                         } else {
                             // Without both storage permissions the album is not opened, and the
@@ -704,7 +707,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
                     case R.id.im_itemimg_show://点击查看图片
 
-                        c.a.a_2.c("跳转详情图");
+                        LogUtils.debug("跳转详情图");
 
                         break;
                     case R.id.im_itemimg_delete://删除图片
@@ -737,9 +740,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         skuAdapter = new SkuAdapter(R.layout.item_addsku, skuList);
         releasepage_commodityspecificate_list_rl.setAdapter(skuAdapter);
 
-        skuAdapter.a(
-                new com.chad.library.a.a.a_2.a_3() {
-                    @Override public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+        skuAdapter.setOnItemChildClickListener(
+                new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
+                    @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.skulist_goodsmode_delete_im) {
                             // Deleting can leave skuList empty. The release loop then has no rows
                             // to check.
@@ -751,9 +754,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         );
 
         //输入框监听
-        skuAdapter.setOnInputListener(
-                new SkuAdapter.OnInputListener() {
-                    @Override public void onInputChanged(EditText editText, int position, String text) {
+        skuAdapter.setEditListener(
+                new SkuAdapter.OnSkuEditListener() {
+                    @Override public void onEdit(EditText editText, int position, String text) {
 
                         // Positions at or past the end of skuList are ignored, e.g. after a row
                         // was removed.
@@ -802,7 +805,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                         }
                     }
 
-                    @Override public void onViewClick(View view, int position) {
+                    @Override public void onFocus(View view, int position) {
                     }
                 }
         );
@@ -828,9 +831,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                 // showOptionPicker opens the picker. After a pick, the already filled picker is
                 // shown again.
                 if (selectedFirstChoose == null) {
-                    mPresenter.requestCategoryList(new CategoryListRequest(h.b("SHOPID")));
+                    mPresenter.requestCategoryList(new CategoryListRequest(SPStaticUtils.getLong("SHOPID")));
                 } else {
-                    optionPicker.d();
+                    optionPicker.show();
                 }
                 break;
 
@@ -852,7 +855,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
             case R.id.releasepage_mail_checkarrow_tv://使用物流发货
 
-                c.a.a_2.c("点击邮寄");
+                LogUtils.debug("点击邮寄");
                 clearFocus();
                 releasepage_mail_check_cb.setChecked(!releasepage_mail_check_cb.isChecked());
                 break;
@@ -1030,9 +1033,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
     //初始化选择器
     private void initOptionPicker() {
-        optionPicker = new com.bigkoo.pickerview.b.a_2(
-                this, new d() {
-            @Override public void a(int options1, int option2, int options3, View v) {
+        optionPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+                this, new OnOptionsSelectListener() {
+            @Override public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 selectedFirstChoose = categoryResponse.getResultData().get(options1);
                 selectedSecondChoose = categoryResponse
@@ -1064,36 +1067,36 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
                 // The label and id are passed to h.a under GOODSCATEGORY and CATEGORYID. initData
                 // and releaseNewGoods look up the same keys to prefill the category.
-                h.a("GOODSCATEGORY", releasepage_commoditycate_tv.getText().toString());
-                h.a("CATEGORYID", selectedThirdChoose.getCategoryId());
+                SPStaticUtils.put("GOODSCATEGORY", releasepage_commoditycate_tv.getText().toString());
+                SPStaticUtils.put("CATEGORYID", selectedThirdChoose.getCategoryId());
             }
         }
-        ).a(
-                new com.bigkoo.pickerview.d.c_2() {
-                    @Override public void a(int options1, int option2, int options3) {
+        ).setOptionsSelectChangeListener(
+                new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+                    @Override public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         //返回的分别是三个级别的选中位置
                     }
                 }
         )
 
-                .a("完成")
-                .b("取消")
-                .c("选择分类")
-                .f(16)
-                .g(14)
-                .e(getResources().getColor(R.color.black))
-                .a(getResources().getColor(R.color.blue))
-                .b(getResources().getColor(R.color.blue))
-                .d(getResources().getColor(com.just.agentweb.R.color.white))
-                .c(getResources().getColor(com.just.agentweb.R.color.white))
-                .h(18)
-                .c(false)
-                .a(false, false, false)
-                .b(false)
-                .a(false)
-                .d(true)
+                .setSubmitText("完成")
+                .setCancelText("取消")
+                .setTitleText("选择分类")
+                .setSubCalSize(16)
+                .setTitleSize(14)
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setSubmitColor(getResources().getColor(R.color.blue))
+                .setCancelColor(getResources().getColor(R.color.blue))
+                .setTitleBgColor(getResources().getColor(com.just.agentweb.R.color.white))
+                .setBgColor(getResources().getColor(com.just.agentweb.R.color.white))
+                .setContentTextSize(18)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
 
-                .a();
+                .build();
     }
 
     //必须赋值的分类信息
@@ -1120,9 +1123,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         // loaded together. Otherwise only the shop detail is loaded, for a new item.
         spuId = getIntent().getStringExtra("SPUID");
         if (spuId != null && !spuId.isEmpty()) {
-            mPresenter.requestGoodsAndShopDetail(h.b("SHOPID"), spuId);
+            mPresenter.requestGoodsAndShopDetail(SPStaticUtils.getLong("SHOPID"), spuId);
         } else {
-            mPresenter.requestShopDetail(new ShopDetailRequest(h.b("SHOPID")));
+            mPresenter.requestShopDetail(new ShopDetailRequest(SPStaticUtils.getLong("SHOPID")));
         }
 
 
@@ -1167,9 +1170,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
         // Prefills the category from the keys written at the last pick, so a new item starts with
         // that category.
-        if (h.a("GOODSCATEGORY") != null && !h.a("GOODSCATEGORY").isEmpty()) {
-            releasepage_commoditycate_tv.setText(h.a("GOODSCATEGORY"));
-            categoryId = h.a("CATEGORYID");
+        if (SPStaticUtils.getString("GOODSCATEGORY") != null && !SPStaticUtils.getString("GOODSCATEGORY").isEmpty()) {
+            releasepage_commoditycate_tv.setText(SPStaticUtils.getString("GOODSCATEGORY"));
+            categoryId = SPStaticUtils.getString("CATEGORYID");
         }
 
         // Freight input goes through DecimalInputFilter.
@@ -1204,7 +1207,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                         // i.e. while showShopDetail found no complete province, city and district.
                         if (isChecked && (releasepage_shopaddr_emptyroot_cl.getVisibility() == View.VISIBLE)) {
                             releasepage_shopmention_check_cb.setChecked(false);
-                            c.a.a_2.c("请先填写自提地址");
+                            LogUtils.debug("请先填写自提地址");
                         }
                     }
                 }
@@ -1268,7 +1271,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
     @Override public void showLoading() {
 
-        c.a.a_2.c("-----开始加载");
+        LogUtils.debug("-----开始加载");
         // A dialog is created and shown only when none exists. hideLoading clears the field, so
         // repeated calls do not stack dialogs.
         if (loadingDialog == null) {
@@ -1281,7 +1284,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
     @Override public void hideLoading() {
 
-        c.a.a_2.c("-------取消加载");
+        LogUtils.debug("-------取消加载");
         if (loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.dismissAllowingStateLoss();
             // Clearing the field lets the next showLoading create a fresh dialog.
@@ -1290,13 +1293,13 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
     }
 
     @Override public void showMessage(String message) {
-        com.jess.arms.c.f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public void launchActivity(Intent intent) {
-        com.jess.arms.c.f.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void killMyself() {
@@ -1338,9 +1341,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
             thirdChoosesList.add(eachOneAllThreeChoosesList);
         }
-        optionPicker.a(response.getResultData(), secondChoosesList, thirdChoosesList);
+        optionPicker.setPicker(response.getResultData(), secondChoosesList, thirdChoosesList);
 
-        optionPicker.d();
+        optionPicker.show();
     }
 
     /**
@@ -1398,10 +1401,14 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
             }
         }
 
+        ArrayList<SKUInfo> skuList = new ArrayList<>();
+        for (SKUInfo sku : this.skuList) {
+            skuList.add(new SKUInfo(sku.getUnitPrice(), sku.getSellingPrice(), sku.getInventory(), sku.getSpecs()));
+        }
         for (SKUInfo skuInfo : skuList) {
-            // Prices are scaled by 100 in place on skuList, so after this loop the rows hold cent
-            // values, e.g. 12.5 becomes 1250.0. Running the loop again on the same rows would
-            // scale them a second time.
+            // Prices are scaled by 100 on a copy of the rows, so the copy sent holds cent values,
+            // e.g. 12.5 becomes 1250.0, while the form keeps yuan for a retry after a failed
+            // release.
             skuInfo.setSellingPrice(skuInfo.getSellingPrice() * 100.0);
             if (skuInfo.getUnitPrice() == null || skuInfo.getUnitPrice().equals("")) {
                 // A missing unit price takes the selling price, which the line above has already
@@ -1444,6 +1451,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                     }
                 }
             }
+            mPresenter.editGoods(new GoodsEditRequest(spuId, mainPathList, SPStaticUtils.getLong("SHOPID"), deliveryType, newFreightPrice, mailFreightType, categoryId, skuList, releasepage_commoditydescribe_et.getText().toString(), detailPathList, null, null));
+        } else {
+            mPresenter.addGoods(new GoodsAddRequest(mainPath, SPStaticUtils.getLong("SHOPID"), deliveryType, newFreightPrice, mailFreightType, categoryId, skuList, releasepage_commoditydescribe_et.getText().toString(), detailPath, null, null));
         }
     }
 
@@ -1469,11 +1479,11 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
      */
     @Subscriber private void releaseNewGoods(ReleaseNewGoods releaseNewGoods) {
 
-        c.a.a_2.c("发布新商品");
+        LogUtils.debug("发布新商品");
         releasepage_commoditydescribe_et.setText("");
-        if (h.a("GOODSCATEGORY") != null && !h.a("GOODSCATEGORY").isEmpty()) {
-            releasepage_commoditycate_tv.setText(h.a("GOODSCATEGORY"));
-            categoryId = h.a("CATEGORYID");
+        if (SPStaticUtils.getString("GOODSCATEGORY") != null && !SPStaticUtils.getString("GOODSCATEGORY").isEmpty()) {
+            releasepage_commoditycate_tv.setText(SPStaticUtils.getString("GOODSCATEGORY"));
+            categoryId = SPStaticUtils.getString("CATEGORYID");
         } else {
             categoryId = null;
         }
@@ -1629,7 +1639,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         // block can update. shopAddrJumped stays true once set, so every later restart fetches
         // again.
         if (shopAddrJumped) {
-            mPresenter.requestShopDetail(new ShopDetailRequest(h.b("SHOPID")));
+            mPresenter.requestShopDetail(new ShopDetailRequest(SPStaticUtils.getLong("SHOPID")));
         }
     }
 
@@ -1648,7 +1658,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
             // Null items, the empty-path + tile and pictures loaded from the server with the
             // uploaded flag are all skipped here.
             if (mainPart != null && !mainPart.getPath().isEmpty() && !mainPart.isUploaded()) {
-                c.a.a_2.c("文件路径" + mainPart.getPath());
+                LogUtils.debug("文件路径" + mainPart.getPath());
                 File file = new File(mainPart.getPath());
                 // 创建 RequestBody，用于封装 构建RequestBody
                 RequestBody requestFile = RequestBody.create(
@@ -1666,7 +1676,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
         for (PicItem detailPart : detailPics) {
             if (detailPart != null && !detailPart.getPath().isEmpty() && !detailPart.isUploaded()) {
-                c.a.a_2.c("文件路径" + detailPart.getPath());
+                LogUtils.debug("文件路径" + detailPart.getPath());
                 File file = new File(detailPart.getPath());
                 // 创建 RequestBody，用于封装 构建RequestBody
                 RequestBody requestFile = RequestBody.create(
