@@ -166,8 +166,8 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
     @Override
     public void showList(DeliveryAreaListResponse deliveryAreaListResponse) {
 
-        // Only a non-empty list replaces the shown rows; a null result, null list or empty list
-        // leaves the old rows in place.
+        // A non-empty list replaces the shown rows; a null result, null list or empty list clears
+        // them (the last area may just have been deleted).
         if (deliveryAreaListResponse.getResultData() != null && deliveryAreaListResponse.getResultData().getDeliveryAreaList() != null && deliveryAreaListResponse.getResultData().getDeliveryAreaList().size() != 0) {
 
             int oldSize = deliveryAreas.size();
@@ -187,6 +187,8 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
 
             adapter.notifyDataSetChanged();
         } else {
+            deliveryAreas.clear();
+            adapter.notifyDataSetChanged();
             // On first load an empty result sends the user straight to the editor with title
             // "模板1"; after a refresh the empty list just stays.
             if (!refreshing) {//刷新列表除外
