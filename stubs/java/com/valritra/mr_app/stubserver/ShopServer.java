@@ -516,7 +516,8 @@ public final class ShopServer {
             return "请添加商品规格";
         }
         for (SkuForm sku : form.skuList) {
-            if (isEmpty(sku.specs) || sku.sellingPrice == null || sku.inventory == null) {
+            // A single SKU may go without a spec, as the release form allows.
+            if ((form.skuList.size() > 1 && isEmpty(sku.specs)) || sku.sellingPrice == null || sku.inventory == null) {
                 return "请完善商品规格";
             }
         }

@@ -24,6 +24,7 @@ import com.valritra.mr_app.app.newreleasepage.di.component.DaggerReleaseRootComp
 import com.valritra.mr_app.app.newreleasepage.mvp.contract.ReleaseRootContract;
 import com.valritra.mr_app.app.newreleasepage.mvp.presenter.ReleaseRootPagePresenter;
 import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;
+import com.valritra.mr_app.app.webviewpage.WebCommonActivity;
 import com.valritra.mr_app.mvp.model.api.modulebean.DeliveryData;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.DeliveryAreaListResponse;
@@ -70,6 +71,7 @@ public class ReceiveMethodFragment extends BaseFragment<ReleaseRootPagePresenter
     ReleaseRootPageActivity activity;
     private String deliveryArea;//选中的配送区域
     private GoodsDetailResponse loadedDetail;//已经填入的商品详情
+    private boolean shopAddrJumped;//去过H5填写自提地址
 
     public static ReceiveMethodFragment newInstance(Bundle data) {
         ReceiveMethodFragment fragment = new ReceiveMethodFragment();
@@ -103,6 +105,25 @@ public class ReceiveMethodFragment extends BaseFragment<ReleaseRootPagePresenter
         setMailVisiable(false);
         //运费
         releasepag_mailnotfree_et.setFilters(new InputFilter[]{new DecimalInputFilter()});
+        //没有自提地址: 跳转H5完善资料, 回来时重新获取
+        releasepage_shopaddr_emptyroot_cl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shopAddrJumped = true;
+                Intent intent = new Intent(activity, WebCommonActivity.class);
+                intent.putExtra("POSTFIX", "/pintuan-manage/img/noTokenUpload");
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shopAddrJumped) {
+            shopAddrJumped = false;
+            mPresenter.requestShopDetail(new ShopDetailRequest(SPStaticUtils.getLong("SHOPID")));
+        }
     }
 
     public void onViewClick(View v) {

@@ -1,0 +1,96 @@
+package com.valritra.mr_app.app.newreleasepage;
+
+import static com.valritra.mr_app.app.newreleasepage.ReleaseForm.picture;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.orange.android.app.R;
+import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;
+import com.valritra.mr_app.app.releasepage.ReleaseSuccessActivity;
+import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.mvp.model.api.ApiConfig;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A release that fails shows the failure screen, and trying again from it works. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReleaseFailureTest {
+    private static NetworkLink network;
+    private ActivityController<ReleaseRootPageActivity> screen;
+    private ActivityController<ReleaseSuccessActivity> outcome;
+
+    /** The app reaches the server through a network link that the test can take down. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        network = new NetworkLink(AppHost.server().baseUrl());
+        ApiConfig.baseUrl = network.baseUrl();
+    }
+
+    @AfterClass
+    public static void restoreServer() throws Exception {
+        network.down();
+        AppHost.server();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : new ActivityController<?>[]{outcome, screen}) {
+            if (c != null && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void aReleaseWhoseRequestFailsShowsTheFailureScreenAndTryingAgainWorks() throws Exception {
+        ReleaseForm.loggedInWithStorage();
+        screen = AppHost.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
+        ReleaseForm form = new ReleaseForm(screen.get());
+        form.type(R.id.releasepage_commoditydescribe_et, "菠菜");
+        form.chooseCategory(0, 1, 0);
+        form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("main.png", Color.GREEN, 120));
+        form.pickPictures(R.id.releasepage_detailpicupload_piclist_rl, 10, picture("detail.png", Color.GREEN, 120));
+        form.sku(0, null, "10", "5");
+        form.next();
+        form.tap(R.id.releasepage_mailfree_tv);
+
+        // The phone loses its network while releasing (the request is tried again for about 6 s).
+        network.down();
+        form.next();
+        Intent failed = AppHost.nextStartedActivity(20000);
+        assertEquals(ReleaseSuccessActivity.class.getName(), failed.getComponent().getClassName());
+        assertFalse(failed.getBooleanExtra("UPLOADSTATUS", true));
+        outcome = AppHost.launch(failed);
+        ReleaseSuccessActivity failure = outcome.get();
+        assertEquals(View.VISIBLE, failure.findViewById(R.id.releasepage_success_fail_cl).getVisibility());
+        assertEquals(View.GONE, failure.findViewById(R.id.releasepage_success_root_cl).getVisibility());
+        assertEquals(failure.getString(R.string.releasefail), ((android.widget.TextView) failure.findViewById(R.id.releasestatus_title_tv)).getText().toString());
+
+        // Back online, "try again" returns to the form, whose release now goes through.
+        network.up();
+        Thread.sleep(1000); // the success screen's click guard allows one tap a second, by the wall clock
+        ReleaseForm.tap(failure.findViewById(R.id.fail_repush_tv));
+        assertTrue(failure.isFinishing());
+        assertEquals(1, form.step());
+        form.next();
+        Intent again = AppHost.nextStartedActivity(20000);
+        assertTrue(again.getBooleanExtra("UPLOADSTATUS", false));
+        JsonObject goods = ReleaseForm.newestGoods();
+        assertEquals("菠菜", goods.get("name").getAsString());
+        assertEquals(1000, goods.getAsJsonArray("skuList").get(0).getAsJsonObject().get("sellingPrice").getAsLong());
+    }
+}

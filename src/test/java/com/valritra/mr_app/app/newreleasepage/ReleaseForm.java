@@ -1,0 +1,304 @@
+package com.valritra.mr_app.app.newreleasepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orange.android.app.R;
+import com.valritra.mr_app.app.dialogfragment.GoodsCategoryDialogFragment;
+import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.mvp.model.api.ApiConfig;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.yanzhenjie.album.app.album.data.ThumbnailBuildTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * What a user does on the release screen, for the tests: taps (with the main looper turned after
+ * each, as between two real taps), typing, the category dialog, pictures handed back by the Album
+ * picker, and the messages the screen shows. Also reads goods back from the server stand-in.
+ */
+public final class ReleaseForm {
+    /** The shop of the server's seed; the login stores it under SHOPID. */
+    public static final long SHOP_ID = 10001L;
+
+    final FragmentActivity activity;
+
+    public ReleaseForm(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /** The state a logged-in shopkeeper who allowed storage access is in. */
+    public static void loggedInWithStorage() {
+        SPStaticUtils.put("SHOPID", SHOP_ID);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(View view) {
+        assertTrue("tap on " + view, view.performClick());
+        idle();
+    }
+
+    public <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    public void tap(int id) {
+        tap(view(id));
+    }
+
+    public void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    public boolean checked(int id) {
+        return ((CheckBox) view(id)).isChecked();
+    }
+
+    int step() {
+        return ((ViewPager) view(R.id.releaserootpage_rootcontent_vp)).getCurrentItem();
+    }
+
+    /** The bottom button: "next step" on step 1, "complete" (release) on step 2. */
+    void next() {
+        tap(R.id.releasepage_complete_tv);
+    }
+
+    /** A touch on the step tab at index in the tab bar at the top. */
+    void tapTab(int index) {
+        TabLayout tabs = view(R.id.releasepage_switchtab_tb);
+        View tab = (View) tabs.getTabAt(index).getCustomView().getParent();
+        float x = tab.getWidth() / 2f;
+        float y = tab.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The text of the newest message (snackbar) on the screen, or null. */
+    public static String message(Activity activity) {
+        idle();
+        TextView newest = null;
+        for (View v : views(activity.findViewById(android.R.id.content))) {
+            if (v.getId() == R.id.snackbar_text) {
+                newest = (TextView) v;
+            }
+        }
+        return newest == null ? null : newest.getText().toString();
+    }
+
+    public String message() {
+        return message(activity);
+    }
+
+    public static ArrayList<View> views(View root) {
+        ArrayList<View> all = new ArrayList<>();
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    public static View row(RecyclerView list, int position) {
+        AppHost.waitFor(() -> list.getChildCount() > position, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Opens the category dialog and taps the given row on each of its three levels. */
+    void chooseCategory(int first, int second, int third) {
+        tap(R.id.releasepage_commoditycate_tv);
+        assertTrue("category dialog", AppHost.waitFor(() -> categoryDialog() != null, 10000));
+        RecyclerView levels = categoryDialog().getDialog().findViewById(R.id.goodscategory_catelist_rv);
+        for (int position : new int[]{first, second, third}) {
+            tap(row(levels, position));
+        }
+        assertTrue("dialog closes", AppHost.waitFor(() -> categoryDialog() == null, 2000));
+    }
+
+    GoodsCategoryDialogFragment categoryDialog() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsCategoryDialogFragment) {
+                return (GoodsCategoryDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the "+" cell of a picture list, checks the Album picker was opened for up to
+     * {@code limit} pictures, and hands back the files as the picker does when the user taps
+     * done: AlbumActivity builds the thumbnails with its ThumbnailBuildTask, then passes the checked
+     * files to the onResult Action that the app registered (AlbumActivity.sResult).
+     */
+    public void pickPictures(int listId, int limit, File... files) {
+        RecyclerView list = view(listId);
+        int before = list.getAdapter().getItemCount();
+        tap(row(list, before - 1).findViewById(R.id.cl_item_add_root));
+        Intent picker = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(limit, picker.getIntExtra("KEY_INPUT_LIMIT_COUNT", -1));
+        ArrayList<AlbumFile> checked = new ArrayList<>();
+        for (File file : files) {
+            AlbumFile albumFile = new AlbumFile();
+            albumFile.setPath(file.getAbsolutePath());
+            albumFile.setSize(file.length());
+            albumFile.setMimeType("image/png");
+            albumFile.setMediaType(AlbumFile.TYPE_IMAGE);
+            albumFile.setChecked(true);
+            checked.add(albumFile);
+        }
+        new ThumbnailBuildTask(AppHost.app(), checked, new ThumbnailBuildTask.Callback() {
+            @Override
+            public void onThumbnailStart() {
+            }
+
+            @Override
+            public void onThumbnailCallback(ArrayList<AlbumFile> result) {
+                AlbumActivity.sResult.onAction(result);
+            }
+        }).execute();
+        int pictures = before - 1 + files.length;
+        int after = pictures == 10 ? 10 : pictures + 1;
+        assertTrue("pictures shown", AppHost.waitFor(() -> list.getAdapter().getItemCount() == after, 10000));
+    }
+
+    public void deletePicture(int listId, int position) {
+        tap(row(view(listId), position).findViewById(R.id.im_itemimg_delete));
+    }
+
+    /** Types into the SKU row at position: spec, price and stock (null leaves a field alone). */
+    public void sku(int position, String spec, String price, String stock) {
+        View row = row(view(R.id.releasepage_commodityspecificate_list_rl), position);
+        if (spec != null) {
+            ((EditText) row.findViewById(R.id.skulist_goodsmode_et)).setText(spec);
+        }
+        if (price != null) {
+            ((EditText) row.findViewById(R.id.skulist_currentprice_input_et)).setText(price);
+        }
+        if (stock != null) {
+            ((EditText) row.findViewById(R.id.skulist_goodsnum_input_et)).setText(stock);
+        }
+    }
+
+    public int skuRows() {
+        return ((RecyclerView) view(R.id.releasepage_commodityspecificate_list_rl)).getAdapter().getItemCount();
+    }
+
+    /** A PNG of one colour, made here as a photo in the phone's storage would be. */
+    public static File picture(String name, int color, int size) throws IOException {
+        File file = new File(AppHost.app().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---- the server stand-in, asked directly as the shop's other clients would ----
+
+    public static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The server's goods detail (resultData) of the newest goods of the shop. */
+    public static JsonObject newestGoods() throws IOException {
+        JsonObject newest = null;
+        for (long n = 1; ; n++) {
+            JsonObject answer = post("community-client/seller/goods/detail",
+                    "{\"shopId\":" + SHOP_ID + ",\"spuId\":\"" + (SHOP_ID * 1000000 + n) + "\"}");
+            if (answer.get("resultCode").getAsInt() != 0) {
+                assertNotNull("no goods on the server", newest);
+                return newest;
+            }
+            newest = answer.getAsJsonObject("resultData");
+        }
+    }
+
+    /** Puts a picture on the server's image host (signature, then direct upload) and returns its URL. */
+    public static String served(File picture) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String signature = post("community-client/img/getSignatureOfDirectUpload", "{\"expireTime\":60}")
+                .get("resultData").getAsString();
+        JsonObject form = new JsonParser().parse(signature).getAsJsonObject();
+        String key = form.get("dir").getAsString() + picture.getName();
+        RequestBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("key", key)
+                .addFormDataPart("OSSAccessKeyId", form.get("accessid").getAsString())
+                .addFormDataPart("policy", form.get("policy").getAsString())
+                .addFormDataPart("signature", form.get("signature").getAsString())
+                .addFormDataPart("file", picture.getName(), RequestBody.create(MediaType.parse("image/png"), picture))
+                .build();
+        String host = form.get("host").getAsString();
+        try (Response response = http.newCall(new Request.Builder().url(host).post(upload).build()).execute()) {
+            assertTrue("upload refused: " + response.code(), response.isSuccessful());
+        }
+        return host + "/" + key;
+    }
+
+    /** The direct-upload key in a picture URL the upload host named. */
+    public static String uploadKey(String url) {
+        return url.substring(url.indexOf("/upload/") + "/upload/".length());
+    }
+}
