@@ -13,16 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.orange.android.app.R;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
+import com.valritra.mr_app.host.StartedScreens;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 
 import org.json.JSONException;
@@ -33,12 +31,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
@@ -49,7 +44,7 @@ import cn.jpush.android.api.NotificationMessage;
 public class PushTest {
     private static final String HOME = "/login/adverst";
     private static final String ORDER = ApiConfig.appUrl + "/order/detail?id=7";
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     @BeforeClass
     public static void startServer() {
@@ -69,9 +64,7 @@ public class PushTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -90,7 +83,7 @@ public class PushTest {
 
     @Test
     public void tappedNotificationOpensTheMainScreenOnItsPage() throws PendingIntent.CanceledException {
-        BridgeWebView page = page(launch(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", HOME)));
+        H5Page page = new H5Page(screens.open(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", HOME)));
         NotificationMessage message = new NotificationMessage();
         message.msgId = "n1";
         message.notificationId = 7;
@@ -104,19 +97,19 @@ public class PushTest {
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(ORDER, shadowOf(page).getLastLoadedUrl());
+        assertEquals(ORDER, shadowOf(page.webView).getLastLoadedUrl());
         assertMainScreenStarted(AppHost.nextStartedActivity(2000));
     }
 
     @Test
     public void vendorTapWithTheMainScreenRunningSendsItTheUrl() {
-        BridgeWebView page = page(launch(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", HOME)));
+        H5Page page = new H5Page(screens.open(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", HOME)));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(AppHost.app(), WebMainActActivity.class);
         shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
-        OpenMessageActivity open = launch(new Intent(AppHost.app(), OpenMessageActivity.class).putExtra("JMessageExtra", vendorMessage()));
-        assertEquals(ORDER, shadowOf(page).getLastLoadedUrl());
+        OpenMessageActivity open = screens.open(new Intent(AppHost.app(), OpenMessageActivity.class).putExtra("JMessageExtra", vendorMessage()));
+        assertEquals(ORDER, shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("", SPStaticUtils.getString("OPENMESSAGEJUMPURL"));
         assertMainScreenStarted(AppHost.nextStartedActivity(2000));
         assertTrue(open.isFinishing());
@@ -124,17 +117,16 @@ public class PushTest {
 
     @Test
     public void vendorTapWithoutTheMainScreenKeepsTheUrlForTheHomePage() throws JSONException {
-        OpenMessageActivity open = launch(new Intent(AppHost.app(), OpenMessageActivity.class).setData(Uri.parse(vendorMessage())));
+        OpenMessageActivity open = screens.open(new Intent(AppHost.app(), OpenMessageActivity.class).setData(Uri.parse(vendorMessage())));
         assertEquals(ORDER, SPStaticUtils.getString("OPENMESSAGEJUMPURL"));
         Intent main = AppHost.nextStartedActivity(2000);
         assertMainScreenStarted(main);
         assertTrue(open.isFinishing());
 
         // The home page, once loaded, asks for it and gets it once.
-        BridgeWebView page = page(launch(main));
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://call/JSBridgeHomeLoaded?data=&callbackId=c1");
-        String js = shadowOf(page).getLastEvaluatedJavascript();
-        JSONObject reply = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        H5Page page = new H5Page(screens.open(main));
+        page.navigate("yy://call/JSBridgeHomeLoaded?data=&callbackId=c1");
+        JSONObject reply = page.lastMessage();
         assertEquals("c1", reply.getString("responseId"));
         assertEquals(ORDER, new JSONObject(reply.getString("responseData")).getString("url"));
         assertEquals("", SPStaticUtils.getString("OPENMESSAGEJUMPURL"));
@@ -187,30 +179,5 @@ public class PushTest {
     private static void assertMainScreenStarted(Intent intent) {
         assertEquals(WebMainActActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(HOME, intent.getStringExtra("POSTFIX"));
-    }
-
-    private <T extends android.app.Activity> T launch(Intent intent) {
-        ActivityController<T> controller = AppHost.launch(intent);
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static BridgeWebView page(WebMainActActivity main) {
-        return findBridgeView(main.findViewById(R.id.ll_container));
-    }
-
-    private static BridgeWebView findBridgeView(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = findBridgeView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,13 +17,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orange.android.app.R;
 import com.valritra.mr_app.app.deliveryaddress.mvp.ui.activity.DeliveryAddressListActivity;
 import com.valritra.mr_app.app.newreleasepage.ReceiveMethodFragment;
 import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.ui.activity.SetaDeliveryAddressActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.ServerCalls;
+import com.valritra.mr_app.host.StartedScreens;
+import com.valritra.mr_app.host.ViewTree;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,18 +33,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 11: the delivery-area templates, listed, added, edited, deleted and picked for the release form. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +45,7 @@ public class DeliveryAreasTest {
     /** The seed's one template. */
     private static final String WEST_LAKE = "西湖区文三路沿线 3 公里内";
     private static final String BINJIANG = "滨江区江南大道两侧";
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     @BeforeClass
     public static void startServer() {
@@ -66,9 +60,7 @@ public class DeliveryAreasTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -88,7 +80,7 @@ public class DeliveryAreasTest {
         click(list.findViewById(R.id.deliveryaddress_addmode_tv));
         Intent add = AppHost.nextStartedActivity(2000);
         assertEquals("模板2", add.getStringExtra("DELIVERYMODE_TITLE"));
-        SetaDeliveryAddressActivity editor = launch(add);
+        SetaDeliveryAddressActivity editor = screens.open(add);
 
         click(editor.findViewById(R.id.setdelivery_release_tv));
         assertTrue(shows(editor, "请输入配送区域"));
@@ -106,7 +98,7 @@ public class DeliveryAreasTest {
         serverHas(WEST_LAKE, BINJIANG);
         DeliveryAddressListActivity list = openList(2);
         click(row(list, 1).findViewById(R.id.deliveryitem_edit_tv));
-        SetaDeliveryAddressActivity editor = launch(AppHost.nextStartedActivity(2000));
+        SetaDeliveryAddressActivity editor = screens.open(AppHost.nextStartedActivity(2000));
         assertEquals("模板2", ((TextView) editor.findViewById(R.id.setdelivery_title_arrow_tv)).getText().toString());
         EditText text = editor.findViewById(R.id.setdelivery_deliverydetail_et);
         assertEquals(BINJIANG, text.getText().toString());
@@ -136,7 +128,7 @@ public class DeliveryAreasTest {
     public void pickedTemplateGoesToTheReleaseForm() throws IOException {
         serverHas(WEST_LAKE, BINJIANG);
         SPStaticUtils.put("SHOPID", 10001L);
-        ReleaseRootPageActivity release = launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
+        ReleaseRootPageActivity release = screens.open(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
         ReceiveMethodFragment receive = null;
         for (Fragment fragment : release.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ReceiveMethodFragment) {
@@ -147,7 +139,7 @@ public class DeliveryAreasTest {
         click(chooseArea);
         Intent next = AppHost.nextStartedActivity(2000);
         assertEquals(DeliveryAddressListActivity.class.getName(), next.getComponent().getClassName());
-        DeliveryAddressListActivity list = launch(next);
+        DeliveryAddressListActivity list = screens.open(next);
         assertTrue(AppHost.waitFor(() -> rows(list) == 2, 5000));
 
         click(row(list, 1));
@@ -159,15 +151,9 @@ public class DeliveryAreasTest {
 
     // ---------------------------------------------------------------------------------------
 
-    private <T extends Activity> T launch(Intent intent) {
-        ActivityController<T> controller = AppHost.launch(intent);
-        started.add(controller);
-        return controller.get();
-    }
-
     /** The list screen as the release form opens it, once its rows have come from the server. */
     private DeliveryAddressListActivity openList(int rows) {
-        DeliveryAddressListActivity list = launch(new Intent(AppHost.app(), DeliveryAddressListActivity.class));
+        DeliveryAddressListActivity list = screens.open(new Intent(AppHost.app(), DeliveryAddressListActivity.class));
         assertTrue(AppHost.waitFor(() -> rows(list) == rows, 5000));
         return list;
     }
@@ -193,33 +179,19 @@ public class DeliveryAreasTest {
 
     /** Waits until the screen shows this message (MVPArms shows messages in a Snackbar). */
     private static boolean shows(Activity activity, String message) {
-        return AppHost.waitFor(() -> hasText(activity.getWindow().getDecorView(), message), 5000);
-    }
-
-    private static boolean hasText(View view, String message) {
-        if (view.getId() == R.id.snackbar_text && message.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), message)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppHost.waitFor(() -> ViewTree.showsMessage(activity.getWindow().getDecorView(), message), 5000);
     }
 
     // The server's templates, set and read through its own endpoints.
 
     private static void serverHas(String... areas) throws IOException {
         for (JsonElement area : listOnServer()) {
-            post("community-client/deliveryarea/delete", "{\"id\":" + area.getAsJsonObject().get("id").getAsLong() + "}");
+            ServerCalls.post("community-client/deliveryarea/delete", "{\"id\":" + area.getAsJsonObject().get("id").getAsLong() + "}");
         }
         for (String area : areas) {
             JsonObject body = new JsonObject();
             body.addProperty("deliveryArea", area);
-            post("community-client/deliveryarea/edit", body.toString());
+            ServerCalls.post("community-client/deliveryarea/edit", body.toString());
         }
     }
 
@@ -236,15 +208,7 @@ public class DeliveryAreasTest {
     }
 
     private static Iterable<JsonElement> listOnServer() throws IOException {
-        return new JsonParser().parse(post("community-client/deliveryarea/list", "{}")).getAsJsonObject()
+        return ServerCalls.post("community-client/deliveryarea/list", "{}")
                 .getAsJsonObject("resultData").getAsJsonArray("deliveryAreaList");
-    }
-
-    private static String post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(AppHost.server().baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

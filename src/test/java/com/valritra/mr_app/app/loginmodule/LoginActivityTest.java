@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +23,8 @@ import com.valritra.mr_app.app.splansh.mvp.ui.activity.SplanshActivity;
 import com.valritra.mr_app.app.webviewpage.WebCommonActivity;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.StartedScreens;
+import com.valritra.mr_app.host.ViewTree;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 import com.valritra.mr_app.stubserver.ShopServer;
 
@@ -33,19 +34,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 7: the login screen's jobs, from a fresh install, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static ShopServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
     private LoginActivity login;
 
     @BeforeClass
@@ -57,20 +55,16 @@ public class LoginActivityTest {
     @Before
     public void openLogin() {
         server.setInitSteps(true, false, false, false);
-        started.add(AppHost.launchApp());
+        screens.add(AppHost.launchApp());
         Intent next = AppHost.nextStartedActivity(10000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<LoginActivity> controller = AppHost.launch(next);
-        started.add(controller);
-        login = controller.get();
+        login = screens.open(next);
     }
 
     @After
     public void closeScreens() {
         server.setInitSteps(true, true, true, true);
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        screens.closeAll();
     }
 
     private <T extends View> T view(int id) {
@@ -89,21 +83,7 @@ public class LoginActivityTest {
 
     /** Waits for a Snackbar with this text on the screen. */
     private boolean shows(String message) {
-        return AppHost.waitFor(() -> hasSnackbar(login.findViewById(android.R.id.content), message), 10000);
-    }
-
-    private static boolean hasSnackbar(View view, String message) {
-        if (view.getId() == R.id.snackbar_text && message.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasSnackbar(((ViewGroup) view).getChildAt(i), message)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppHost.waitFor(() -> ViewTree.showsMessage(login.findViewById(android.R.id.content), message), 10000);
     }
 
     private static void assertMainAt(String path, Intent next) {
@@ -164,7 +144,7 @@ public class LoginActivityTest {
         assertFalse(token.isEmpty() || token.startsWith("Basic"));
 
         // The next start from the icon skips the login screen.
-        started.add(AppHost.launchApp());
+        screens.add(AppHost.launchApp());
         assertMainAt("/login/store-address", AppHost.nextStartedActivity(10000));
     }
 
@@ -199,9 +179,8 @@ public class LoginActivityTest {
     private String openedPage() {
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<WebCommonActivity> page = AppHost.launch(next);
-        started.add(page);
-        return ((WebView) page.get().findViewById(R.id.commonweb_content)).getUrl();
+        WebCommonActivity page = screens.open(next);
+        return ((WebView) page.findViewById(R.id.commonweb_content)).getUrl();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.valritra.mr_app.app.newreleasepage;
 
+import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.mvp.model.api.ApiConfig;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,11 +25,24 @@ public final class NetworkLink {
     private final List<Socket> open = new ArrayList<>();
     private ServerSocket listener;
 
-    public NetworkLink(String serverBaseUrl) throws IOException {
+    private NetworkLink(String serverBaseUrl) throws IOException {
         serverPort = URI.create(serverBaseUrl).getPort();
         listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         port = listener.getLocalPort();
         accept(listener);
+    }
+
+    /** A link put between the app and the server stand-in: from now on the app reaches the server through it. */
+    public static NetworkLink toServer() throws IOException {
+        NetworkLink link = new NetworkLink(AppHost.server().baseUrl());
+        ApiConfig.baseUrl = link.baseUrl();
+        return link;
+    }
+
+    /** Takes the link away for good: it goes down, and the app reaches the server directly again. */
+    public void remove() throws IOException {
+        down();
+        AppHost.server();
     }
 
     /** The server's address as seen through this link. */

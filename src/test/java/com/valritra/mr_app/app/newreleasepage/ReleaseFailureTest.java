@@ -14,7 +14,7 @@ import com.orange.android.app.R;
 import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;
 import com.valritra.mr_app.app.releasepage.ReleaseSuccessActivity;
 import com.valritra.mr_app.host.AppHost;
-import com.valritra.mr_app.mvp.model.api.ApiConfig;
+import com.valritra.mr_app.host.StartedScreens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A release that fails shows the failure screen, and trying again from it works. */
@@ -30,36 +29,28 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleaseFailureTest {
     private static NetworkLink network;
-    private ActivityController<ReleaseRootPageActivity> screen;
-    private ActivityController<ReleaseSuccessActivity> outcome;
+    private final StartedScreens screens = new StartedScreens();
 
     /** The app reaches the server through a network link that the test can take down. */
     @BeforeClass
     public static void startServer() throws Exception {
-        network = new NetworkLink(AppHost.server().baseUrl());
-        ApiConfig.baseUrl = network.baseUrl();
+        network = NetworkLink.toServer();
     }
 
     @AfterClass
     public static void restoreServer() throws Exception {
-        network.down();
-        AppHost.server();
+        network.remove();
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : new ActivityController<?>[]{outcome, screen}) {
-            if (c != null && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+        screens.closeAll();
     }
 
     @Test
     public void aReleaseWhoseRequestFailsShowsTheFailureScreenAndTryingAgainWorks() throws Exception {
         ReleaseForm.loggedInWithStorage();
-        screen = AppHost.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
-        ReleaseForm form = new ReleaseForm(screen.get());
+        ReleaseForm form = new ReleaseForm(screens.<ReleaseRootPageActivity>open(new Intent(AppHost.app(), ReleaseRootPageActivity.class)));
         form.type(R.id.releasepage_commoditydescribe_et, "菠菜");
         form.chooseCategory(0, 1, 0);
         form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("main.png", Color.GREEN, 120));
@@ -74,8 +65,7 @@ public class ReleaseFailureTest {
         Intent failed = AppHost.nextStartedActivity(20000);
         assertEquals(ReleaseSuccessActivity.class.getName(), failed.getComponent().getClassName());
         assertFalse(failed.getBooleanExtra("UPLOADSTATUS", true));
-        outcome = AppHost.launch(failed);
-        ReleaseSuccessActivity failure = outcome.get();
+        ReleaseSuccessActivity failure = screens.open(failed);
         assertEquals(View.VISIBLE, failure.findViewById(R.id.releasepage_success_fail_cl).getVisibility());
         assertEquals(View.GONE, failure.findViewById(R.id.releasepage_success_root_cl).getVisibility());
         assertEquals(failure.getString(R.string.releasefail), ((android.widget.TextView) failure.findViewById(R.id.releasestatus_title_tv)).getText().toString());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -18,18 +19,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orange.android.app.R;
 import com.valritra.mr_app.app.dialogfragment.GoodsCategoryDialogFragment;
 import com.valritra.mr_app.host.AppHost;
-import com.valritra.mr_app.mvp.model.api.ApiConfig;
+import com.valritra.mr_app.host.ServerCalls;
+import com.valritra.mr_app.host.ViewTree;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.album.app.album.data.ThumbnailBuildTask;
@@ -37,20 +37,8 @@ import com.yanzhenjie.album.app.album.data.ThumbnailBuildTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Scanner;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * What a user does on the release screen, for the tests: taps (with the main looper turned after
@@ -128,7 +116,7 @@ public final class ReleaseForm {
     public static String message(Activity activity) {
         idle();
         TextView newest = null;
-        for (View v : views(activity.findViewById(android.R.id.content))) {
+        for (View v : ViewTree.views(activity.findViewById(android.R.id.content))) {
             if (v.getId() == R.id.snackbar_text) {
                 newest = (TextView) v;
             }
@@ -138,17 +126,6 @@ public final class ReleaseForm {
 
     public String message() {
         return message(activity);
-    }
-
-    public static ArrayList<View> views(View root) {
-        ArrayList<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
     }
 
     public static View row(RecyclerView list, int position) {
@@ -236,6 +213,12 @@ public final class ReleaseForm {
         return ((RecyclerView) view(R.id.releasepage_commodityspecificate_list_rl)).getAdapter().getItemCount();
     }
 
+    /** The colour at the centre of a picture (as the upload host stored it). */
+    public static int centrePixel(byte[] picture) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     /** A PNG of one colour, made here as a photo in the phone's storage would be. */
     public static File picture(String name, int color, int size) throws IOException {
         File file = new File(AppHost.app().getExternalFilesDir(null), name);
@@ -249,25 +232,25 @@ public final class ReleaseForm {
 
     // ---- the server stand-in, asked directly as the shop's other clients would ----
 
-    public static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.baseUrl + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+    /** Adds goods (the add request's json) on the server, as a release would, and returns their spuId. */
+    public static String addGoods(String goodsJson) throws IOException {
+        return ServerCalls.post("community-client/seller/goods/add", goodsJson).getAsJsonObject("resultData").get("spuId").getAsString();
+    }
+
+    /** The server's goods detail (resultData) of spuId of the shop. */
+    public static JsonObject goods(String spuId) throws IOException {
+        return detail(spuId).getAsJsonObject("resultData");
+    }
+
+    private static JsonObject detail(String spuId) throws IOException {
+        return ServerCalls.post("community-client/seller/goods/detail", "{\"shopId\":" + SHOP_ID + ",\"spuId\":\"" + spuId + "\"}");
     }
 
     /** The server's goods detail (resultData) of the newest goods of the shop. */
     public static JsonObject newestGoods() throws IOException {
         JsonObject newest = null;
         for (long n = 1; ; n++) {
-            JsonObject answer = post("community-client/seller/goods/detail",
-                    "{\"shopId\":" + SHOP_ID + ",\"spuId\":\"" + (SHOP_ID * 1000000 + n) + "\"}");
+            JsonObject answer = detail(String.valueOf(SHOP_ID * 1000000 + n));
             if (answer.get("resultCode").getAsInt() != 0) {
                 assertNotNull("no goods on the server", newest);
                 return newest;
@@ -278,23 +261,15 @@ public final class ReleaseForm {
 
     /** Puts a picture on the server's image host (signature, then direct upload) and returns its URL. */
     public static String served(File picture) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String signature = post("community-client/img/getSignatureOfDirectUpload", "{\"expireTime\":60}")
-                .get("resultData").getAsString();
-        JsonObject form = new JsonParser().parse(signature).getAsJsonObject();
-        String key = form.get("dir").getAsString() + picture.getName();
-        RequestBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("key", key)
-                .addFormDataPart("OSSAccessKeyId", form.get("accessid").getAsString())
-                .addFormDataPart("policy", form.get("policy").getAsString())
-                .addFormDataPart("signature", form.get("signature").getAsString())
-                .addFormDataPart("file", picture.getName(), RequestBody.create(MediaType.parse("image/png"), picture))
-                .build();
-        String host = form.get("host").getAsString();
-        try (Response response = http.newCall(new Request.Builder().url(host).post(upload).build()).execute()) {
-            assertTrue("upload refused: " + response.code(), response.isSuccessful());
-        }
-        return host + "/" + key;
+        return ServerCalls.upload(picture.getName(), Files.readAllBytes(picture.toPath()));
+    }
+
+    /** Checks a SKU as the server stored it: spec, prices in cents, stock. */
+    public static void assertSku(JsonObject sku, String spec, long sellingPrice, long unitPrice, long inventory) {
+        assertEquals(spec, sku.get("specs").getAsString());
+        assertEquals(sellingPrice, sku.get("sellingPrice").getAsLong());
+        assertEquals(unitPrice, sku.get("unitPrice").getAsLong());
+        assertEquals(inventory, sku.get("inventory").getAsLong());
     }
 
     /** The direct-upload key in a picture URL the upload host named. */

@@ -1,5 +1,6 @@
 package com.valritra.mr_app.app.newreleasepage;
 
+import static com.valritra.mr_app.app.newreleasepage.ReleaseForm.assertSku;
 import static com.valritra.mr_app.app.newreleasepage.ReleaseForm.picture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageAct
 import com.valritra.mr_app.app.releasepage.ReleaseSuccessActivity;
 import com.valritra.mr_app.app.webviewpage.WebCommonActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.StartedScreens;
 import com.valritra.mr_app.stubserver.ShopServer;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleaseNewGoodsTest {
     private static ShopServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
     private ActivityController<ReleaseRootPageActivity> screen;
     private ReleaseForm form;
 
@@ -53,24 +53,13 @@ public class ReleaseNewGoodsTest {
 
     private void open() {
         ReleaseForm.loggedInWithStorage();
-        screen = AppHost.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
-        screens.add(screen);
+        screen = screens.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
         form = new ReleaseForm(screen.get());
-    }
-
-    private <T extends android.app.Activity> T launch(Intent intent) {
-        ActivityController<T> screen = AppHost.launch(intent);
-        screens.add(screen);
-        return screen.get();
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
+        screens.closeAll();
         server.setInitSteps(true, true, true, true);
     }
 
@@ -116,7 +105,7 @@ public class ReleaseNewGoodsTest {
         form.tap(R.id.receivemethod_merchantdelivery_choosearea_tv);
         Intent areas = AppHost.nextStartedActivity(1000);
         assertEquals(DeliveryAddressListActivity.class.getName(), areas.getComponent().getClassName());
-        DeliveryAddressListActivity list = launch(areas);
+        DeliveryAddressListActivity list = screens.open(areas);
         RecyclerView rows = list.findViewById(R.id.delivertyaddress_addresslist_rv);
         ReleaseForm.tap(ReleaseForm.row(rows, 0).findViewById(R.id.deliveryitem_root_cl));
         assertTrue(list.isFinishing());
@@ -130,7 +119,7 @@ public class ReleaseNewGoodsTest {
         form.next();
         Intent outcome = AppHost.nextStartedActivity(20000);
         assertEquals(ReleaseSuccessActivity.class.getName(), outcome.getComponent().getClassName());
-        ReleaseSuccessActivity success = launch(outcome);
+        ReleaseSuccessActivity success = screens.open(outcome);
         assertEquals(View.VISIBLE, success.findViewById(R.id.releasepage_success_root_cl).getVisibility());
         assertEquals(View.GONE, success.findViewById(R.id.releasepage_success_fail_cl).getVisibility());
 
@@ -156,19 +145,11 @@ public class ReleaseNewGoodsTest {
         assertArrayEquals(Files.readAllBytes(blue.toPath()), server.uploadedFile(ReleaseForm.uploadKey(detail.get(0).getAsString())));
     }
 
-    private static void assertSku(JsonObject sku, String spec, long sellingPrice, long unitPrice, long inventory) {
-        assertEquals(spec, sku.get("specs").getAsString());
-        assertEquals(sellingPrice, sku.get("sellingPrice").getAsLong());
-        assertEquals(unitPrice, sku.get("unitPrice").getAsLong());
-        assertEquals(inventory, sku.get("inventory").getAsLong());
-    }
-
     /** The main colour at the centre of the picture stored at the upload host under this URL. */
     private static String centre(String url) {
         byte[] bytes = server.uploadedFile(ReleaseForm.uploadKey(url));
         assertNotNull("uploaded: " + url, bytes);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int pixel = ReleaseForm.centrePixel(bytes);
         int red = Color.red(pixel);
         int green = Color.green(pixel);
         int blue = Color.blue(pixel);

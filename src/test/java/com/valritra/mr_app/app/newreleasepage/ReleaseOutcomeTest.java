@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +16,8 @@ import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageAct
 import com.valritra.mr_app.app.releasepage.ReleaseSuccessActivity;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
+import com.valritra.mr_app.host.StartedScreens;
 import com.valritra.mr_app.stubserver.ShopServer;
 
 import org.junit.After;
@@ -25,32 +26,28 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Around a release, with the goods page that opens the screen: the success screen and its buttons, and editing goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleaseOutcomeTest {
     private static ShopServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
     private GoodsPage page;
     private ReleaseForm form;
 
     @BeforeClass
     public static void startServer() {
-        // No newer app version, so no update dialog covers the main screen.
         server = AppHost.server();
-        server.setLatestVersion(5, "1.0.5", "2", "");
+        H5Page.noNewerAppVersion();
     }
 
     @AfterClass
     public static void restoreServer() {
-        server.setLatestVersion(6, "1.0.6", "2", "1. 商品发布更顺畅\n2. 修复已知问题");
+        H5Page.seedAppVersion();
     }
 
     /** The release screen as the goods page opens it, for new goods (null) or to edit spuId. */
@@ -59,22 +56,12 @@ public class ReleaseOutcomeTest {
         page = new GoodsPage();
         Intent release = page.openRelease(spuId);
         assertEquals(ReleaseRootPageActivity.class.getName(), release.getComponent().getClassName());
-        form = new ReleaseForm(this.<ReleaseRootPageActivity>launch(release));
-    }
-
-    private <T extends Activity> T launch(Intent intent) {
-        ActivityController<T> screen = AppHost.launch(intent);
-        screens.add(screen);
-        return screen.get();
+        form = new ReleaseForm(screens.<ReleaseRootPageActivity>open(release));
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
+        screens.closeAll();
         if (page != null) {
             page.close();
         }
@@ -106,7 +93,7 @@ public class ReleaseOutcomeTest {
         form.next();
         Intent outcome = AppHost.nextStartedActivity(20000);
         assertTrue(outcome.getBooleanExtra("UPLOADSTATUS", false));
-        ReleaseSuccessActivity success = launch(outcome);
+        ReleaseSuccessActivity success = screens.open(outcome);
         assertEquals(success.getString(R.string.releasesuccess), ((android.widget.TextView) success.findViewById(R.id.releasestatus_title_tv)).getText().toString());
 
         aMomentLater();
@@ -138,11 +125,10 @@ public class ReleaseOutcomeTest {
         String red = ReleaseForm.served(picture("edit-red.png", Color.RED, 100));
         String green = ReleaseForm.served(picture("edit-green.png", Color.GREEN, 100));
         String blue = ReleaseForm.served(picture("edit-blue.png", Color.BLUE, 100));
-        String spuId = ReleaseForm.post("community-client/seller/goods/add", "{\"shopId\":10001,\"name\":\"红富士苹果\","
+        String spuId = ReleaseForm.addGoods("{\"shopId\":10001,\"name\":\"红富士苹果\","
                 + "\"details\":\"脆甜多汁\",\"categoryId\":\"10101\",\"headImageList\":[\"" + red + "\",\"" + green + "\"],"
                 + "\"detailImageList\":[\"" + blue + "\"],\"deliveryType\":2,\"freight\":0,\"postType\":1,"
-                + "\"skuList\":[{\"unitPrice\":3990.0,\"sellingPrice\":3990.0,\"inventory\":100,\"specs\":\"5斤装\"}]}")
-                .getAsJsonObject("resultData").get("spuId").getAsString();
+                + "\"skuList\":[{\"unitPrice\":3990.0,\"sellingPrice\":3990.0,\"inventory\":100,\"specs\":\"5斤装\"}]}");
 
         openFromThePage(spuId);
         assertTrue(AppHost.waitFor(() -> form.text(R.id.releasepage_commoditydescribe_et).equals("红富士苹果"), 10000));
@@ -168,8 +154,7 @@ public class ReleaseOutcomeTest {
         form.next();
         assertEquals(ReleaseSuccessActivity.class.getName(), AppHost.nextStartedActivity(20000).getComponent().getClassName());
 
-        JsonObject goods = ReleaseForm.post("community-client/seller/goods/detail",
-                "{\"shopId\":10001,\"spuId\":\"" + spuId + "\"}").getAsJsonObject("resultData");
+        JsonObject goods = ReleaseForm.goods(spuId);
         JsonArray head = goods.getAsJsonArray("headImageList");
         assertEquals(2, head.size());
         assertEquals(green, head.get(0).getAsString());

@@ -17,7 +17,7 @@ import com.valritra.mr_app.app.newreleasepage.NetworkLink;
 import com.valritra.mr_app.app.newreleasepage.ReleaseForm;
 import com.valritra.mr_app.app.releasepage.mvp.ui.activity.ReleasePageActivity;
 import com.valritra.mr_app.host.AppHost;
-import com.valritra.mr_app.mvp.model.api.ApiConfig;
+import com.valritra.mr_app.host.StartedScreens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A release of the single-page form that the server refuses or that fails, and trying again. */
@@ -33,29 +32,22 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleasePageFailureTest {
     private static NetworkLink network;
-    private ActivityController<ReleasePageActivity> screen;
-    private ActivityController<ReleaseSuccessActivity> outcome;
+    private final StartedScreens screens = new StartedScreens();
 
     /** The app reaches the server through a network link that the test can take down. */
     @BeforeClass
     public static void startServer() throws Exception {
-        network = new NetworkLink(AppHost.server().baseUrl());
-        ApiConfig.baseUrl = network.baseUrl();
+        network = NetworkLink.toServer();
     }
 
     @AfterClass
     public static void restoreServer() throws Exception {
-        network.down();
-        AppHost.server();
+        network.remove();
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : new ActivityController<?>[]{outcome, screen}) {
-            if (c != null && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -64,8 +56,7 @@ public class ReleasePageFailureTest {
         SPStaticUtils.put("GOODSCATEGORY", "旧分类");
         SPStaticUtils.put("CATEGORYID", "999");
         ReleaseForm.loggedInWithStorage();
-        screen = AppHost.launch(ReleasePageTest.intent(null));
-        ReleaseForm form = new ReleaseForm(screen.get());
+        ReleaseForm form = new ReleaseForm(screens.<ReleasePageActivity>open(ReleasePageTest.intent(null)));
         assertEquals("旧分类", form.text(R.id.releasepage_commoditycate_tv));
         form.type(R.id.releasepage_commoditydescribe_et, "面粉");
         form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("main.png", Color.RED, 120));
@@ -81,8 +72,7 @@ public class ReleasePageFailureTest {
         network.down();
         Intent failed = ReleasePageTest.release(form);
         ReleasePageTest.assertOutcome(false, failed);
-        outcome = AppHost.launch(failed);
-        ReleaseSuccessActivity failure = outcome.get();
+        ReleaseSuccessActivity failure = screens.open(failed);
         assertEquals(View.VISIBLE, failure.findViewById(R.id.releasepage_success_fail_cl).getVisibility());
         assertEquals(View.GONE, failure.findViewById(R.id.releasepage_success_root_cl).getVisibility());
         assertEquals(failure.getString(R.string.releasefail), ((TextView) failure.findViewById(R.id.releasestatus_title_tv)).getText().toString());

@@ -1,5 +1,6 @@
 package com.valritra.mr_app.app.releasepage;
 
+import static com.valritra.mr_app.app.newreleasepage.ReleaseForm.assertSku;
 import static com.valritra.mr_app.app.newreleasepage.ReleaseForm.picture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -8,11 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +26,8 @@ import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageAct
 import com.valritra.mr_app.app.releasepage.mvp.ui.activity.ReleasePageActivity;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.StartedScreens;
+import com.valritra.mr_app.host.ViewTree;
 import com.valritra.mr_app.stubserver.ShopServer;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleasePageTest {
     private static ShopServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
     private ActivityController<ReleasePageActivity> screen;
     private ReleaseForm form;
 
@@ -60,24 +60,14 @@ public class ReleasePageTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> s : screens) {
-            if (!s.get().isDestroyed()) {
-                s.pause().stop().destroy();
-            }
-        }
+        screens.closeAll();
         server.setInitSteps(true, true, true, true);
-    }
-
-    private <T extends Activity> ActivityController<T> launch(Intent intent) {
-        ActivityController<T> started = AppHost.launch(intent);
-        screens.add(started);
-        return started;
     }
 
     /** The form for a new item (spuId null) or to edit spuId, as a logged-in shopkeeper opens it. */
     private void open(String spuId) {
         ReleaseForm.loggedInWithStorage();
-        screen = launch(ReleasePageTest.intent(spuId));
+        screen = screens.launch(ReleasePageTest.intent(spuId));
         form = new ReleaseForm(screen.get());
     }
 
@@ -97,7 +87,7 @@ public class ReleasePageTest {
         Dialog picker = picker();
         List<ListView> levels = new ArrayList<>();
         TextView submit = null;
-        for (View v : ReleaseForm.views(picker.getWindow().getDecorView())) {
+        for (View v : ViewTree.views(picker.getWindow().getDecorView())) {
             if (v instanceof ListView) {
                 levels.add((ListView) v);
             } else if (v instanceof TextView && "完成".contentEquals(((TextView) v).getText())) {
@@ -117,12 +107,8 @@ public class ReleasePageTest {
     /** The category picker (the dialog holding the level lists) while it is showing. */
     private static Dialog picker() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                for (View v : ReleaseForm.views(dialog.getWindow().getDecorView())) {
-                    if (v instanceof ListView) {
-                        return dialog;
-                    }
-                }
+            if (dialog.isShowing() && ViewTree.find(dialog.getWindow().getDecorView(), ListView.class) != null) {
+                return dialog;
             }
         }
         return null;
@@ -187,19 +173,11 @@ public class ReleasePageTest {
         assertArrayEquals(Files.readAllBytes(blue.toPath()), server.uploadedFile(ReleaseForm.uploadKey(detail.get(0).getAsString())));
     }
 
-    private static void assertSku(JsonObject sku, String spec, long sellingPrice, long unitPrice, long inventory) {
-        assertEquals(spec, sku.get("specs").getAsString());
-        assertEquals(sellingPrice, sku.get("sellingPrice").getAsLong());
-        assertEquals(unitPrice, sku.get("unitPrice").getAsLong());
-        assertEquals(inventory, sku.get("inventory").getAsLong());
-    }
-
     /** The strong channels (R, G, B) at the centre of the picture the upload host stored under this URL. */
     private static String centre(String url) {
         byte[] bytes = server.uploadedFile(ReleaseForm.uploadKey(url));
         assertNotNull("uploaded: " + url, bytes);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int pixel = ReleaseForm.centrePixel(bytes);
         return (Color.red(pixel) > 128 ? "R" : "") + (Color.green(pixel) > 128 ? "G" : "") + (Color.blue(pixel) > 128 ? "B" : "");
     }
 
@@ -288,11 +266,10 @@ public class ReleasePageTest {
         String red = ReleaseForm.served(picture("edit-red.png", Color.RED, 100));
         String green = ReleaseForm.served(picture("edit-green.png", Color.GREEN, 100));
         String blue = ReleaseForm.served(picture("edit-blue.png", Color.BLUE, 100));
-        String spuId = ReleaseForm.post("community-client/seller/goods/add", "{\"shopId\":10001,\"name\":\"红富士苹果\","
+        String spuId = ReleaseForm.addGoods("{\"shopId\":10001,\"name\":\"红富士苹果\","
                 + "\"categoryId\":\"10101\",\"headImageList\":[\"" + red + "\",\"" + green + "\"],"
                 + "\"detailImageList\":[\"" + blue + "\"],\"deliveryType\":2,\"freight\":600,\"postType\":0,"
-                + "\"skuList\":[{\"unitPrice\":3990.0,\"sellingPrice\":3990.0,\"inventory\":100,\"specs\":\"5斤装\"}]}")
-                .getAsJsonObject("resultData").get("spuId").getAsString();
+                + "\"skuList\":[{\"unitPrice\":3990.0,\"sellingPrice\":3990.0,\"inventory\":100,\"specs\":\"5斤装\"}]}");
 
         open(spuId);
         assertTrue(AppHost.waitFor(() -> form.text(R.id.releasepage_commoditydescribe_et).equals("红富士苹果"), 10000));
@@ -316,8 +293,7 @@ public class ReleasePageTest {
         form.tap(R.id.releasepage_shopmention_checkarrow_tv);
         assertOutcome(true, release(form));
 
-        JsonObject goods = ReleaseForm.post("community-client/seller/goods/detail",
-                "{\"shopId\":10001,\"spuId\":\"" + spuId + "\"}").getAsJsonObject("resultData");
+        JsonObject goods = ReleaseForm.goods(spuId);
         JsonArray head = goods.getAsJsonArray("headImageList");
         assertEquals(2, head.size());
         assertEquals(green, head.get(0).getAsString());
@@ -340,7 +316,7 @@ public class ReleasePageTest {
         form.tap(R.id.releasepage_mailfree_tv);
         Intent outcome = release(form);
         assertOutcome(true, outcome);
-        ReleaseSuccessActivity success = this.<ReleaseSuccessActivity>launch(outcome).get();
+        ReleaseSuccessActivity success = screens.open(outcome);
         assertEquals(View.VISIBLE, success.findViewById(R.id.releasepage_success_root_cl).getVisibility());
         assertEquals(View.GONE, success.findViewById(R.id.releasepage_success_fail_cl).getVisibility());
         assertEquals(success.getString(R.string.releasesuccess), ((TextView) success.findViewById(R.id.releasestatus_title_tv)).getText().toString());

@@ -8,11 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -21,27 +18,25 @@ import com.orange.android.app.R;
 import com.valritra.mr_app.app.scancode.mvp.ui.activity.ScanQrCodeActivity;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
+import com.valritra.mr_app.host.StartedScreens;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 12: the page's QR scanner, its camera the host's, its result back on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     @BeforeClass
     public static void startServer() {
@@ -50,9 +45,7 @@ public class ScanQrCodeTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        screens.closeAll();
     }
 
     @Test
@@ -64,15 +57,14 @@ public class ScanQrCodeTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
-        WebMainActActivity main = launch(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", "/home"));
-        BridgeWebView page = findBridgeView(main.findViewById(R.id.ll_container));
+        WebMainActActivity main = screens.open(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", "/home"));
+        H5Page page = new H5Page(main);
         // The page has loaded (the web view tells its client): it can take native code's calls.
-        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "yy://call/JSBridgeShowNative?data=%7B%22androidClass%22%3A%22MXQRCodeController%22%7D&callbackId=c1");
+        page.loaded();
+        page.call("JSBridgeShowNative", "{\"androidClass\":\"MXQRCodeController\"}");
         Intent scan = AppHost.nextStartedActivity(2000);
         assertEquals(ScanQrCodeActivity.class.getName(), scan.getComponent().getClassName());
-        ScanQrCodeActivity scanner = launch(scan);
+        ScanQrCodeActivity scanner = screens.open(scan);
 
         // The scanner starts looking 1.5 s after it opens; then the camera hands it a frame with a code in it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -80,7 +72,7 @@ public class ScanQrCodeTest {
         shadowOf(camera).invokePreviewCallback(frame("6901234567892", camera.getParameters().getPreviewSize()));
 
         assertTrue(AppHost.waitFor(scanner::isFinishing, 5000));
-        JSONObject message = lastMessage(page);
+        JSONObject message = page.lastMessage();
         assertEquals("JSBridgeSendDataH5Complete", message.getString("handlerName"));
         assertEquals("6901234567892", new JSONObject(message.getString("data")).getString("qRCodeResult"));
     }
@@ -100,32 +92,5 @@ public class ScanQrCodeTest {
             }
         }
         return nv21;
-    }
-
-    /** What native code last sent the page. */
-    private static JSONObject lastMessage(BridgeWebView page) throws JSONException {
-        String js = shadowOf(page).getLastEvaluatedJavascript();
-        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
-    }
-
-    private <T extends android.app.Activity> T launch(Intent intent) {
-        ActivityController<T> controller = AppHost.launch(intent);
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static BridgeWebView findBridgeView(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = findBridgeView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -28,6 +28,7 @@ import com.valritra.mr_app.app.loginmodule.mvp.ui.activity.LoginActivity;
 import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;
 import com.valritra.mr_app.app.scancode.mvp.ui.activity.ScanQrCodeActivity;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 import com.valritra.mr_app.other_message.MoorWebCenter;
 
@@ -55,13 +56,12 @@ public class WebMainActActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        // No newer version, so no update dialog comes up over these jobs.
-        AppHost.server().setLatestVersion(5, "1.0.5", "2", "");
+        H5Page.noNewerAppVersion();
     }
 
     @AfterClass
     public static void restoreServer() {
-        AppHost.server().setLatestVersion(6, "1.0.6", "2", "1. 商品发布更顺畅\n2. 修复已知问题");
+        H5Page.seedAppVersion();
     }
 
     @Before
@@ -80,7 +80,7 @@ public class WebMainActActivityTest {
 
     @Test
     public void pageUrlAndSessionCookies() {
-        assertEquals(HOME, shadowOf(screen.page).getLastLoadedUrl());
+        assertEquals(HOME, shadowOf(screen.page.webView).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie(HOME);
         for (String cookie : new String[]{"bottomGuide=20", "registrationId=push-reg-1", "token=token-of-20001",
                 "shopId=10001", "userId=20001", "version=1.5.0"}) {
@@ -90,65 +90,65 @@ public class WebMainActActivityTest {
 
         // After the page's own login step, it asks for the new session's cookies.
         SPStaticUtils.put("AUTHTOKEN", "token-renewed");
-        screen.call("JSBridgeUpdateCookie", "{}");
+        screen.page.call("JSBridgeUpdateCookie", "{}");
         assertTrue(CookieManager.getInstance().getCookie(HOME).contains("token=token-renewed"));
     }
 
     @Test
     public void compatAndPermissionAnswers() throws Exception {
-        screen.call("JSBridgeCompat", "");
-        assertEquals("{\"isLowVersionVivo\":false}", screen.reply());
+        screen.page.call("JSBridgeCompat", "");
+        assertEquals("{\"isLowVersionVivo\":false}", screen.page.reply());
 
         // The user refused the camera once (the system would explain it next time), then allowed it.
         shadowOf(AppHost.app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        screen.call("JSBridgePermission", "{\"permissions\":[\"android.permission.CAMERA\"]}");
-        assertEquals("{\"isPermissionGranted\":false}", screen.reply());
+        screen.page.call("JSBridgePermission", "{\"permissions\":[\"android.permission.CAMERA\"]}");
+        assertEquals("{\"isPermissionGranted\":false}", screen.page.reply());
 
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        screen.call("JSBridgePermission", "{\"permissions\":[\"android.permission.CAMERA\"]}");
-        assertEquals("{\"isPermissionGranted\":true}", screen.reply());
+        screen.page.call("JSBridgePermission", "{\"permissions\":[\"android.permission.CAMERA\"]}");
+        assertEquals("{\"isPermissionGranted\":true}", screen.page.reply());
     }
 
     @Test
     public void homeLoadedHandsOverTheUrlOfATappedPushOnce() throws Exception {
-        screen.call("JSBridgeHomeLoaded", "");
-        assertNull("no push waiting: no reply", screen.lastJs());
+        screen.page.call("JSBridgeHomeLoaded", "");
+        assertNull("no push waiting: no reply", screen.page.lastJs());
 
         SPStaticUtils.put("OPENMESSAGEJUMPURL", "/order/detail?id=7");
-        screen.call("JSBridgeHomeLoaded", "");
-        assertEquals("{\"url\":\"/order/detail?id=7\"}", screen.reply());
+        screen.page.call("JSBridgeHomeLoaded", "");
+        assertEquals("{\"url\":\"/order/detail?id=7\"}", screen.page.reply());
         assertEquals("", SPStaticUtils.getString("OPENMESSAGEJUMPURL"));
     }
 
     @Test
     public void showNativeOpensTheReleaseFormAndTheScanner() {
-        screen.call("JSBridgeShowNative", "{\"androidClass\":\"GoodsReleaseActivity\",\"androidParam\":{}}");
+        screen.page.call("JSBridgeShowNative", "{\"androidClass\":\"GoodsReleaseActivity\",\"androidParam\":{}}");
         Intent release = AppHost.nextStartedActivity(2000);
         assertEquals(ReleaseRootPageActivity.class.getName(), release.getComponent().getClassName());
         assertFalse(release.hasExtra("SPUID"));
 
-        screen.call("JSBridgeShowNative", "{\"iosClass\":\"GoodsReleaseViewController\",\"androidClass\":\"GoodsReleaseActivity\","
+        screen.page.call("JSBridgeShowNative", "{\"iosClass\":\"GoodsReleaseViewController\",\"androidClass\":\"GoodsReleaseActivity\","
                 + "\"iosParam\":{\"spuId\":\"42\"},\"androidParam\":{\"spuId\":\"42\"}}");
         assertEquals("42", AppHost.nextStartedActivity(2000).getStringExtra("SPUID"));
 
         // Camera refused for good: a reminder that leads to the settings, no scanner.
-        screen.call("JSBridgeShowNative", "{\"androidClass\":\"MXQRCodeController\"}");
+        screen.page.call("JSBridgeShowNative", "{\"androidClass\":\"MXQRCodeController\"}");
         assertTrue(AppHost.waitFor(() -> reminder() != null, 2000));
         assertEquals(screen.activity.getString(R.string.remindcamerapermission1), text(reminder(), R.id.tv_commondialogfragment_describe));
         assertNull(AppHost.nextStartedActivity(200));
 
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
-        screen.call("JSBridgeShowNative", "{\"androidClass\":\"MXQRCodeController\"}");
+        screen.page.call("JSBridgeShowNative", "{\"androidClass\":\"MXQRCodeController\"}");
         assertEquals(ScanQrCodeActivity.class.getName(), AppHost.nextStartedActivity(2000).getComponent().getClassName());
 
         // The phone number is only logged.
-        screen.call("JSBridgePhoneCall", "13800138000");
+        screen.page.call("JSBridgePhoneCall", "13800138000");
         assertNull(AppHost.nextStartedActivity(200));
     }
 
     @Test
     public void openSpecialH5OpensTheCustomerServicePage() {
-        screen.call("JSBridgeOpenSpecialH5", "{\"link\":\"" + ApiConfig.appUrl + "/kefu?shopId=10001\"}");
+        screen.page.call("JSBridgeOpenSpecialH5", "{\"link\":\"" + ApiConfig.appUrl + "/kefu?shopId=10001\"}");
         Intent service = AppHost.nextStartedActivity(2000);
         assertEquals(MoorWebCenter.class.getName(), service.getComponent().getClassName());
 
@@ -161,12 +161,12 @@ public class WebMainActActivityTest {
     @Test
     public void logoutEndsTheSessionOnTheServerAndOpensLogin() {
         SPStaticUtils.put("USERID", 99L);
-        screen.call("JSBridgeLogout", "");
+        screen.page.call("JSBridgeLogout", "");
         assertTrue("the server's answer for an unknown user", screen.shows("用户不存在"));
         assertFalse(screen.activity.isFinishing());
 
         SPStaticUtils.put("USERID", 20001L);
-        screen.call("JSBridgeLogout", "");
+        screen.page.call("JSBridgeLogout", "");
         Intent login = AppHost.nextStartedActivity(5000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(screen.activity.isFinishing());
@@ -177,18 +177,18 @@ public class WebMainActActivityTest {
     @Test
     public void downloadImageSavesInlineAndServedPictures() throws Exception {
         byte[] red = MainScreen.png(Color.RED);
-        screen.call("JSBridgeDownloadImage", "{\"image\":\"" + MainScreen.dataUri(red) + "\"}");
+        screen.page.call("JSBridgeDownloadImage", "{\"image\":\"" + MainScreen.dataUri(red) + "\"}");
         assertArrayEquals(red, Files.readAllBytes(savedPicture().toPath()));
         assertTrue(screen.shows("图片保存成功"));
 
         byte[] blue = MainScreen.png(Color.BLUE);
-        screen.call("JSBridgeDownloadImage", "{\"image\":\"" + MainScreen.served(blue) + "\"}");
+        screen.page.call("JSBridgeDownloadImage", "{\"image\":\"" + MainScreen.served(blue) + "\"}");
         assertArrayEquals(blue, Files.readAllBytes(savedPicture().toPath()));
     }
 
     @Test
     public void productBillShowsTheShareCardAndSavesIt() {
-        screen.call("JSBridgeProductBill", MainScreen.productBill());
+        screen.page.call("JSBridgeProductBill", MainScreen.productBill());
         assertTrue(AppHost.waitFor(() -> shareCard() != null, 2000));
         ShareWXImgDialogFragment card = shareCard();
         assertEquals("社区小店", text(card, R.id.tv_wxshare_title));
@@ -205,45 +205,45 @@ public class WebMainActActivityTest {
 
     @Test
     public void scanResultReleaseRefreshAndPayReturnReachThePage() throws Exception {
-        screen.pageLoaded();
+        screen.page.loaded();
         EventBus.getDefault().post(new QRcodeResult("6901234567892"));
-        assertEquals("{\"qRCodeResult\":\"6901234567892\"}", screen.sent("JSBridgeSendDataH5Complete"));
+        assertEquals("{\"qRCodeResult\":\"6901234567892\"}", screen.page.sent("JSBridgeSendDataH5Complete"));
 
         EventBus.getDefault().post(new RemindH5Refresh("1"));
-        assertEquals("{\"pageRefresh\":\"1\"}", screen.sent("JSBridgeSendDataNativeBackH5Complete"));
+        assertEquals("{\"pageRefresh\":\"1\"}", screen.page.sent("JSBridgeSendDataNativeBackH5Complete"));
 
         // WeChat Pay's page opens in the second web view with the shop's Referer; back in the app,
         // the page is told (always "failed": it asks its server for the real result).
         String pay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1";
-        assertTrue(screen.navigate(pay));
+        assertTrue(screen.page.navigate(pay));
         BridgeWebView payView = screen.activity.findViewById(R.id.web_next);
         assertEquals(pay, shadowOf(payView).getLastLoadedUrl());
         assertEquals(ApiConfig.defaultAppUrl, shadowOf(payView).getLastAdditionalHttpHeaders().get("Referer"));
         screen.controller.pause().resume();
-        assertEquals("{\"payResult\":1}", screen.sent("JSBridgeWechatPayComplete"));
+        assertEquals("{\"payResult\":1}", screen.page.sent("JSBridgeWechatPayComplete"));
     }
 
     @Test
     public void tappedPushLoadsItsPageWithTheSession() {
         String page = ApiConfig.appUrl + "/order/detail?id=7";
         EventBus.getDefault().post(new NotifyMessageClick(page));
-        assertEquals(page, shadowOf(screen.page).getLastLoadedUrl());
+        assertEquals(page, shadowOf(screen.page.webView).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(page).contains("token=token-of-20001"));
     }
 
     @Test
     public void linksOpenInWebCommonActivityAndBackGoesBackInThePage() {
         String link = ApiConfig.appUrl + "/goods/7";
-        assertTrue(screen.navigate(link));
+        assertTrue(screen.page.navigate(link));
         Intent web = AppHost.nextStartedActivity(2000);
         assertEquals(WebCommonActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("AGREEMENTPATH"));
 
         // The page went from its home to another page of its own.
-        shadowOf(screen.page).pushEntryToHistory(HOME);
-        shadowOf(screen.page).pushEntryToHistory(ApiConfig.appUrl + "/mine");
+        shadowOf(screen.page.webView).pushEntryToHistory(HOME);
+        shadowOf(screen.page.webView).pushEntryToHistory(ApiConfig.appUrl + "/mine");
         back();
-        assertEquals(1, shadowOf(screen.page).getGoBackInvocations());
+        assertEquals(1, shadowOf(screen.page.webView).getGoBackInvocations());
         assertFalse(screen.activity.isFinishing());
         back();
         assertTrue(screen.activity.isFinishing());

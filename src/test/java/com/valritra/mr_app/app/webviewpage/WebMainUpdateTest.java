@@ -19,6 +19,7 @@ import com.valritra.mr_app.app.dialogfragment.H5UpdateDialogFragment;
 import com.valritra.mr_app.app.dialogfragment.MandatoryUpdateDialogFragment;
 import com.valritra.mr_app.app.dialogfragment.UpdateVersionDialogFragment;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,7 +62,7 @@ public class WebMainUpdateTest {
 
     @AfterClass
     public static void restoreServer() {
-        AppHost.server().setLatestVersion(6, "1.0.6", "2", "1. 商品发布更顺畅\n2. 修复已知问题");
+        H5Page.seedAppVersion();
     }
 
     @Before

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.valritra.mr_app.app.dialogfragment.ShareWXImgDialogFragment;
 import com.valritra.mr_app.host.AppHost;
+import com.valritra.mr_app.host.H5Page;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 
 import org.junit.After;
@@ -43,12 +44,12 @@ public class WebMainWeChatTest {
 
     @BeforeClass
     public static void startServer() {
-        AppHost.server().setLatestVersion(5, "1.0.5", "2", "");
+        H5Page.noNewerAppVersion();
     }
 
     @AfterClass
     public static void restoreServer() {
-        AppHost.server().setLatestVersion(6, "1.0.6", "2", "1. 商品发布更顺畅\n2. 修复已知问题");
+        H5Page.seedAppVersion();
     }
 
     private void open(boolean withWeChat) throws ReflectiveOperationException {
@@ -67,7 +68,7 @@ public class WebMainWeChatTest {
     @Test
     public void productBillSendsTheShareCardToAFriendOrTheMoments() throws Exception {
         open(true);
-        screen.call("JSBridgeProductBill", MainScreen.productBill());
+        screen.page.call("JSBridgeProductBill", MainScreen.productBill());
         assertTrue(AppHost.waitFor(() -> screen.dialog(ShareWXImgDialogFragment.class) != null, 2000));
         MainScreen.tap(screen.dialog(ShareWXImgDialogFragment.class).getView().findViewById(R.id.ll_wxshare_1));
         SendMessageToWX.Req friend = WeChatHost.sentMessage();
@@ -76,7 +77,7 @@ public class WebMainWeChatTest {
         Bitmap card = picture(((WXImageObject) friend.message.mediaObject).imageData);
         assertTrue(card.getWidth() > 100 && card.getHeight() > 100);
 
-        screen.call("JSBridgeProductBill", MainScreen.productBill());
+        screen.page.call("JSBridgeProductBill", MainScreen.productBill());
         assertTrue(AppHost.waitFor(() -> screen.dialog(ShareWXImgDialogFragment.class) != null, 2000));
         MainScreen.tap(screen.dialog(ShareWXImgDialogFragment.class).getView().findViewById(R.id.ll_wxshare_2));
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, WeChatHost.sentMessage().scene);
@@ -85,13 +86,13 @@ public class WebMainWeChatTest {
     @Test
     public void shareImageSendsAnInlineOrServedPicture() throws Exception {
         open(true);
-        screen.call("JSBridgeShareImage", "{\"platform\":1,\"image\":\"" + MainScreen.dataUri(MainScreen.png(Color.RED)) + "\"}");
+        screen.page.call("JSBridgeShareImage", "{\"platform\":1,\"image\":\"" + MainScreen.dataUri(MainScreen.png(Color.RED)) + "\"}");
         SendMessageToWX.Req friend = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
         assertTrue(friend.transaction.startsWith("img"));
         assertColour(Color.RED, picture(((WXImageObject) friend.message.mediaObject).imageData));
 
-        screen.call("JSBridgeShareImage", "{\"platform\":2,\"image\":\"" + MainScreen.served(MainScreen.png(Color.BLUE)) + "\"}");
+        screen.page.call("JSBridgeShareImage", "{\"platform\":2,\"image\":\"" + MainScreen.served(MainScreen.png(Color.BLUE)) + "\"}");
         SendMessageToWX.Req moments = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
         assertColour(Color.BLUE, picture(((WXImageObject) moments.message.mediaObject).imageData));
@@ -101,7 +102,7 @@ public class WebMainWeChatTest {
     public void shareLinkSendsAWebPageWithTitleShortTextAndThumbnail() throws Exception {
         open(true);
         String text = "新鲜红富士苹果，产地直发，脆甜多汁，每一颗都经过人工挑选，整箱十斤装，下单后四十八小时内发货，欢迎选购。";
-        screen.call("JSBridgeShareLink", "{\"title\":\"社区小店上新\",\"text\":\"" + text + "\",\"link\":\"" + ApiConfig.appUrl
+        screen.page.call("JSBridgeShareLink", "{\"title\":\"社区小店上新\",\"text\":\"" + text + "\",\"link\":\"" + ApiConfig.appUrl
                 + "/goods/7\",\"image\":\"" + Base64.encodeToString(MainScreen.png(Color.GREEN), Base64.NO_WRAP) + "\",\"platform\":1}");
         SendMessageToWX.Req friend = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
@@ -111,7 +112,7 @@ public class WebMainWeChatTest {
         assertEquals(text.substring(0, 50), friend.message.description);
         assertColour(Color.GREEN, picture(friend.message.thumbData));
 
-        screen.call("JSBridgeShareLink", "{\"title\":\"社区小店\",\"text\":\"今日特价\",\"link\":\"" + ApiConfig.appUrl
+        screen.page.call("JSBridgeShareLink", "{\"title\":\"社区小店\",\"text\":\"今日特价\",\"link\":\"" + ApiConfig.appUrl
                 + "/sale\",\"image\":\"" + MainScreen.served(MainScreen.png(Color.BLUE)) + "\",\"platform\":2}");
         SendMessageToWX.Req moments = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
@@ -122,7 +123,7 @@ public class WebMainWeChatTest {
     @Test
     public void shareMkAppSendsTheMiniProgramPage() throws Exception {
         open(true);
-        screen.call("JSBridgeShareMkApp", "{\"path\":\"pages/goods/detail?id=7\",\"webpageUrl\":\"" + ApiConfig.appUrl
+        screen.page.call("JSBridgeShareMkApp", "{\"path\":\"pages/goods/detail?id=7\",\"webpageUrl\":\"" + ApiConfig.appUrl
                 + "/goods/7\",\"thumbImage\":\"" + MainScreen.served(MainScreen.png(Color.RED)) + "\",\"title\":\"红富士苹果\"}");
         SendMessageToWX.Req req = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
@@ -140,7 +141,7 @@ public class WebMainWeChatTest {
     @Test
     public void openMkAppLaunchesTheMiniProgram() throws Exception {
         open(true);
-        screen.call("JSBridgeOpenMkApp", "{\"path\":\"pages/index/index?shopId=10001\"}");
+        screen.page.call("JSBridgeOpenMkApp", "{\"path\":\"pages/index/index?shopId=10001\"}");
         // appId, mini-program id, path, type (2 = the preview version: appUrl isn't the literal the code compares)
         assertArrayEquals(new String[]{"YOUR_WX_APP_ID", "YOUR_MINI_PROGRAM_ID", "pages/index/index?shopId=10001", "2"},
                 Arrays.copyOf(WeChatHost.queried("/launchWXMiniprogram"), 4));
@@ -156,12 +157,12 @@ public class WebMainWeChatTest {
                 {"JSBridgeShareMkApp", "{\"path\":\"pages/index/index\",\"webpageUrl\":\"" + ApiConfig.appUrl + "\"}"},
                 {"JSBridgeOpenMkApp", "{\"path\":\"pages/index/index\"}"}};
         for (String[] call : calls) {
-            screen.call(call[0], call[1]);
+            screen.page.call(call[0], call[1]);
             assertTrue(call[0], screen.shows(install));
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertTrue(call[0], AppHost.waitFor(() -> !screen.showing(install), 1000));
         }
-        screen.call("JSBridgeProductBill", MainScreen.productBill());
+        screen.page.call("JSBridgeProductBill", MainScreen.productBill());
         assertTrue(AppHost.waitFor(() -> screen.dialog(ShareWXImgDialogFragment.class) != null, 2000));
         MainScreen.tap(screen.dialog(ShareWXImgDialogFragment.class).getView().findViewById(R.id.ll_wxshare_1));
         assertTrue(screen.shows(install));
