@@ -13,9 +13,7 @@ import com.valritra.mr_app.app.releasepage.mvp.contract.ReleaseContract;
 import com.valritra.mr_app.mvp.model.api.modulebean.BaseResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetSignalUploadResponse;
-import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsAddResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsDetailResponse;
-import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GoodsEditResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.ShopDetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.CategoryListRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.GetSignalUploadRequest;
@@ -446,36 +444,24 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * handleReleaseResponse and handleReleaseFailure.
      */
     public void addGoods(GoodsAddRequest goodsAddRequest) {
-        mModel.addGoods(goodsAddRequest)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
-                    @Override
-                    public void onNext(Object o) {
-                        handleReleaseResponse((GoodsAddResponse) o);
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                        handleReleaseFailure();
-                    }
-                });
+        sendRelease(mModel.addGoods(goodsAddRequest));
     }
 
     /**
      * Sends the changes to an item opened by its spuId, the same way as addGoods.
      */
     public void editGoods(GoodsEditRequest goodsEditRequest) {
-        mModel.editGoods(goodsEditRequest)
-                .subscribeOn(Schedulers.io())
+        sendRelease(mModel.editGoods(goodsEditRequest));
+    }
+
+    private void sendRelease(Observable<? extends BaseResponse> request) {
+        request.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleReleaseResponse((GoodsEditResponse) o);
+                    public void onNext(BaseResponse response) {
+                        handleReleaseResponse(response);
                     }
 
                     @Override
