@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Random;
 
 /**
  * What a user does on the release screen, for the tests: taps (with the main looper turned after
@@ -227,6 +229,25 @@ public final class ReleaseForm {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** A PNG of over 1 MiB, as a photo is: each channel of the colour (0 or 255) is noise near it, which PNG can't pack. */
+    public static File largePicture(String name, int color) throws IOException {
+        int size = 800;
+        Random random = new Random(size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                bitmap.setPixel(x, y, Color.rgb(Color.red(color) / 255 * 155 + random.nextInt(100),
+                        Color.green(color) / 255 * 155 + random.nextInt(100), Color.blue(color) / 255 * 155 + random.nextInt(100)));
+            }
+        }
+        File file = new File(AppHost.app().getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(name + " is over 1 MiB", file.length() > 1024 * 1024);
         return file;
     }
 

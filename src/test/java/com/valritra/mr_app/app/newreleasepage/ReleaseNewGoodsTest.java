@@ -75,7 +75,7 @@ public class ReleaseNewGoodsTest {
     @Test
     public void newItemIsReleasedWithTheFormsValuesInTheServersUnits() throws Exception {
         File red = picture("red.png", Color.RED, 200);
-        File green = picture("green.png", Color.GREEN, 300);
+        File green = ReleaseForm.largePicture("green.png", Color.GREEN);
         File blue = picture("blue.png", Color.BLUE, 400);
         open();
         form.type(R.id.releasepage_commoditydescribe_et, "红富士苹果");
@@ -135,7 +135,7 @@ public class ReleaseNewGoodsTest {
         assertEquals(2, skus.size());
         assertSku(skus.get(0).getAsJsonObject(), "5斤装", 3990, 3990, 100);
         assertSku(skus.get(1).getAsJsonObject(), "10斤装", 6950, 6950, 3);
-        // Each picture arrived at the upload host, in the order picked.
+        // Each picture arrived at the upload host, in the order picked; green, over 1 MiB, compressed on the way.
         JsonArray head = goods.getAsJsonArray("headImageList");
         assertEquals(2, head.size());
         assertEquals("red", centre(head.get(0).getAsString()));

@@ -135,7 +135,7 @@ public class ReleasePageTest {
         assertEquals("生鲜/水果/柑橘", form.text(R.id.releasepage_commoditycate_tv));
         assertEquals("10102", SPStaticUtils.getString("CATEGORYID"));
         form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("red.png", Color.RED, 200),
-                picture("white.png", Color.WHITE, 200), picture("green.png", Color.GREEN, 200));
+                picture("white.png", Color.WHITE, 200), ReleaseForm.largePicture("green.png", Color.GREEN));
         form.deletePicture(R.id.releasepage_mainpicupload_piclist_rl, 1);
         assertEquals("2", form.text(R.id.releasepage_mainpicupload_picnum_tv));
         form.pickPictures(R.id.releasepage_detailpicupload_piclist_rl, 10, blue);
