@@ -14,6 +14,7 @@ import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 import com.orange.android.app.R;
 import com.valritra.mr_app.app.b.GlideImageLoader;
+import com.valritra.mr_app.app.b.TtsManager;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
@@ -75,6 +76,7 @@ public class GlobalConfiguration implements ConfigModule {
                         .build());
                 // TtsManager's synthesizer can only be made once the engine knows the app.
                 SpeechUtility.createUtility(application, "appid=" + IFLYTEK_APPID);
+                TtsManager.getInstance().initSynthesizer(application);
                 // Pushes must also arrive on the logged-in path, which skips the login screen.
                 JPushInterface.init(application);
             }

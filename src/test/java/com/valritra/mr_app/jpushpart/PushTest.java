@@ -69,8 +69,8 @@ public class PushTest {
 
     @Test
     public void orderPushesAreSpokenOthersAreNot() {
-        // The first push of a run only starts the speech engine (TtsManager as written); from then on each is heard.
         push("B1", "1", "您有一笔新订单");
+        assertEquals("您有一笔新订单", spoken());
         push("B3", "1", "顾客已付款");
         assertEquals("顾客已付款", spoken());
         push("B11", "1", "订单已退款");
