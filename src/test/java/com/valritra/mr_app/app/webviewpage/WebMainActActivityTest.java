@@ -239,6 +239,11 @@ public class WebMainActActivityTest {
         assertEquals(WebCommonActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("AGREEMENTPATH"));
 
+        // Without WeChat, a weixin:// link only says so.
+        assertTrue(screen.page.navigate("weixin://dl/business/?t=abc"));
+        assertTrue(screen.shows("检查到您手机没有安装微信，请安装后使用该功能"));
+        assertNull(AppHost.nextStartedActivity(500));
+
         // The page went from its home to another page of its own.
         shadowOf(screen.page.webView).pushEntryToHistory(HOME);
         shadowOf(screen.page.webView).pushEntryToHistory(ApiConfig.appUrl + "/mine");

@@ -1135,6 +1135,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         }
                     } else {
                         showMessage("检查到您手机没有安装微信，请安装后使用该功能");
+                        return true;
                     }
                 }
 
