@@ -223,13 +223,9 @@ public final class ReleaseForm {
 
     /** A PNG of one colour, made here as a photo in the phone's storage would be. */
     public static File picture(String name, int color, int size) throws IOException {
-        File file = new File(AppHost.app().getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return png(name, bitmap);
     }
 
     /** A PNG of over 1 MiB, as a photo is: each channel of the colour (0 or 255) is noise near it, which PNG can't pack. */
@@ -243,11 +239,17 @@ public final class ReleaseForm {
                         Color.green(color) / 255 * 155 + random.nextInt(100), Color.blue(color) / 255 * 155 + random.nextInt(100)));
             }
         }
+        File file = png(name, bitmap);
+        assertTrue(name + " is over 1 MiB", file.length() > 1024 * 1024);
+        return file;
+    }
+
+    /** The bitmap saved as a PNG under this name in the app's external files. */
+    private static File png(String name, Bitmap bitmap) throws IOException {
         File file = new File(AppHost.app().getExternalFilesDir(null), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(name + " is over 1 MiB", file.length() > 1024 * 1024);
         return file;
     }
 
