@@ -71,6 +71,7 @@ public class CommonNoticeCallBack extends JPushMessageReceiver {
         }
         //打开当前应用
         Intent intent = new Intent(context,WebMainActActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("POSTFIX",SPStaticUtils.getString("POSTFIXPATH"));
         context.startActivity(intent);
         super.onNotifyMessageOpened(context, notificationMessage);

@@ -43,7 +43,7 @@ public class OpenMessageActivity extends BaseActivity {
             LogUtils.log("获取json"+jsonStr);
             messageBean = GsonUtils.fromJson(jsonStr, PushMsgBean.class);
         }
-        if(this.getIntent().getExtras() != null){
+        if(this.getIntent().getExtras() != null && this.getIntent().getExtras().getString("JMessageExtra") != null){
             String json = this.getIntent().getExtras().getString("JMessageExtra");
             LogUtils.log("获取json"+json);
             messageBean = GsonUtils.fromJson(json, PushMsgBean.class);

@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.valritra.mr_app.app.b.TtsManager;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.host.H5Page;
@@ -82,6 +83,14 @@ public class PushTest {
     }
 
     @Test
+    public void speechStartsAgainAfterRelease() {
+        TtsManager.getInstance().release();
+        push("B1", "1", "您有一笔新订单");
+        push("B1", "1", "顾客已付款");
+        assertEquals("顾客已付款", spoken());
+    }
+
+    @Test
     public void tappedNotificationOpensTheMainScreenOnItsPage() throws PendingIntent.CanceledException {
         H5Page page = new H5Page(screens.open(new Intent(AppHost.app(), WebMainActActivity.class).putExtra("POSTFIX", HOME)));
         NotificationMessage message = new NotificationMessage();
@@ -98,7 +107,10 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(ORDER, shadowOf(page.webView).getLastLoadedUrl());
-        assertMainScreenStarted(AppHost.nextStartedActivity(2000));
+        Intent started = AppHost.nextStartedActivity(2000);
+        assertMainScreenStarted(started);
+        // Started from the receiver, not from an activity: it needs a task of its own.
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

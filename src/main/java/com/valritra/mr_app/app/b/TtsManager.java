@@ -37,8 +37,8 @@ public class TtsManager implements InitListener, SynthesizerListener {
      * @param context 上下文
      */
     public void initSynthesizer(Context context) {
-        // initialized is set only by onInit with code 0. Until then, every call here runs this
-        // block again.
+        // initialized is set only by onInit with code 0, and cleared by release. Until then, every
+        // call here runs this block again.
         if (!initialized) {
             // Engine start is reported through onInit on this object. The "params" clear must stay
             // ahead of the settings, or it would wipe them.
@@ -177,6 +177,7 @@ public class TtsManager implements InitListener, SynthesizerListener {
         if (synthesizer != null) {
             synthesizer.stopSpeaking();
             synthesizer.destroy();
+            initialized = false;
         }
     }
 }

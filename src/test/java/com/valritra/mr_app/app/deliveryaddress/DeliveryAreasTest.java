@@ -1,6 +1,7 @@
 package com.valritra.mr_app.app.deliveryaddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,11 +118,11 @@ public class DeliveryAreasTest {
         assertTrue(AppHost.waitFor(() -> rows(list) == 1, 5000));
         assertEquals(BINJIANG, rowText(list, 0, R.id.deliveryitem_content_tv));
 
-        // The last one: its row goes too, and as with any empty list the editor opens for a first template.
+        // The last one: its row goes too, and the reload after the delete opens no editor.
         click(row(list, 0).findViewById(R.id.deliveryitem_delete_tv));
         assertTrue(AppHost.waitFor(() -> rows(list) == 0, 5000));
         assertTrue(serverAreas().isEmpty());
-        assertEquals("模板1", AppHost.nextStartedActivity(2000).getStringExtra("DELIVERYMODE_TITLE"));
+        assertNull(AppHost.nextStartedActivity(2000));
     }
 
     @Test

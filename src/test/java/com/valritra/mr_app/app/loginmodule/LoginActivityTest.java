@@ -157,6 +157,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loadingThatEndsAtOnceLeavesNoDialog() {
+        login.showLoading();
+        login.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void deleteIconShowsWithTextAndClearsThePhone() {
         EditText phone = view(R.id.login_inputusername_et);
         View delete = view(R.id.login_inputdelete_im);

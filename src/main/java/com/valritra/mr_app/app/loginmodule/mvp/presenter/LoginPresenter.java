@@ -183,6 +183,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     public void loginWithPhone() {
         mRootView.showLoading();
                mModel.getPhone().subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .retryWhen(new RetryWithDelay(3, 2))
                        .subscribe(new ErrorHandleSubscriber<GetPhoneResponse>(rxErrorHandler) {
                            @Override

@@ -43,8 +43,8 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
     public ArrayList<DeliveryAreaListResponse.DeliveryAreaData.DeliveryArea> deliveryAreas = new ArrayList<>();//送货区域列表
 
     /**
-     * Set only by a refresh broadcast and never reset here, so after any refresh an empty result
-     * no longer opens the editor on its own.
+     * Set by a refresh broadcast or the reload after a delete and never reset here, so after any
+     * refresh an empty result no longer opens the editor on its own.
      */
     private boolean refreshing = false;//正在刷新列表, 若返回内容为空不做自动显示编辑页面操作
 
@@ -129,7 +129,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
             loadingDialog = LoadingDialogFragment.newInstance(null);
             if (!loadingDialog.isAdded() && !loadingDialog.isHidden()) {
 
-                loadingDialog.show(getSupportFragmentManager(), "");
+                loadingDialog.showNow(getSupportFragmentManager(), "");
             }
         }
     }
@@ -216,6 +216,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
     @Override
     public void refreshList() {
 
+        refreshing = true;
         mPresenter.requestDeliveryAreaList(new DeliveryAreaListRequest());
     }
 }

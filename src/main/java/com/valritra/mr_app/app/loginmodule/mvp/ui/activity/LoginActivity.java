@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment.newInstance(null);
             if (!loadingDialog.isAdded() && !loadingDialog.isHidden())
-                loadingDialog.show(getSupportFragmentManager(), "");
+                loadingDialog.showNow(getSupportFragmentManager(), "");
         }
     }
 

@@ -32,8 +32,8 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
     QRCodeView zbar_scanqr;
 
     /**
-     * Starts false and changes only when the flash button is tapped. Nothing here reads the real
-     * torch state back from the camera.
+     * Starts false, changes when the flash button is tapped and goes back to false when the camera
+     * stops. Nothing here reads the real torch state back from the camera.
      */
     private boolean flashOn;
 
@@ -95,6 +95,7 @@ public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implem
     protected void onStop() {
         // 关闭摄像头预览，并且隐藏扫描框
         zbar_scanqr.stopCamera();
+        flashOn = false;
         super.onStop();
     }
     @Override

@@ -76,6 +76,7 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
                 setdelivery_title_arrow_tv.setText(deliveryaName);
             if (deliveryaContent != null)
                 setdelivery_deliverydetail_et.setText(deliveryaContent);
+            setdelivery_title_textnum_tv.setText(String.valueOf(setdelivery_deliverydetail_et.getText().length()));
 
         }
 
@@ -89,8 +90,8 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The counter shows the current length in UTF-16 chars. Text preset from the
-                // intent is set before this watcher is attached, so it does not update the
-                // counter.
+                // intent is set before this watcher is attached, so its length is put on the
+                // counter above.
                 setdelivery_title_textnum_tv.setText(String.valueOf(charSequence.length()));
             }
 
@@ -109,7 +110,7 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment.newInstance(null);
             if (!loadingDialog.isAdded() && !loadingDialog.isHidden()) { //当前没有显示Dialog并且没有被FragmentManager托管
-                loadingDialog.show(getSupportFragmentManager(), "");
+                loadingDialog.showNow(getSupportFragmentManager(), "");
             }
         }
     }
