@@ -64,9 +64,10 @@ public class CommonDialogFragment extends DialogFragment {
     ///////////////////////////////////////////////////////////////////////////
     public synchronized static CommonDialogFragment newInstance(Bundle bundle) {
 
-        instance = new WeakReference<>(new CommonDialogFragment());
-        instance.get().setArguments(bundle);
-        return instance.get();
+        CommonDialogFragment fragment = new CommonDialogFragment();
+        instance = new WeakReference<>(fragment);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     ///////////////////////////////////////////////////////////////////////////

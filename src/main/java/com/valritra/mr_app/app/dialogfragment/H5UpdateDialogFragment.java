@@ -47,9 +47,10 @@ public class H5UpdateDialogFragment extends DialogFragment {
      * shown as empty text when absent.
      */
     public static synchronized H5UpdateDialogFragment newInstance(Bundle args) {
-        instanceRef = new WeakReference<>(new H5UpdateDialogFragment());
-        instanceRef.get().setArguments(args);
-        return instanceRef.get();
+        H5UpdateDialogFragment fragment = new H5UpdateDialogFragment();
+        instanceRef = new WeakReference<>(fragment);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private static WeakReference<H5UpdateDialogFragment> instanceRef;

@@ -59,9 +59,10 @@ public class MandatoryUpdateDialogFragment extends DialogFragment {
     public static synchronized MandatoryUpdateDialogFragment newInstance(Bundle bundle) {
         // Only a weak reference is kept statically, so this field does not keep a dismissed
         // fragment alive.
-        instanceRef = new WeakReference<>(new MandatoryUpdateDialogFragment());
-        instanceRef.get().setArguments(bundle);
-        return instanceRef.get();
+        MandatoryUpdateDialogFragment fragment = new MandatoryUpdateDialogFragment();
+        instanceRef = new WeakReference<>(fragment);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -74,9 +74,10 @@ public class ShareWXImgDialogFragment extends DialogFragment {
     private static WeakReference<ShareWXImgDialogFragment> instanceRef = null;
 
     public static synchronized ShareWXImgDialogFragment newInstance(Bundle bundle) {
-        instanceRef = new WeakReference<>(new ShareWXImgDialogFragment());
-        instanceRef.get().setArguments(bundle);
-        return instanceRef.get();
+        ShareWXImgDialogFragment fragment = new ShareWXImgDialogFragment();
+        instanceRef = new WeakReference<>(fragment);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

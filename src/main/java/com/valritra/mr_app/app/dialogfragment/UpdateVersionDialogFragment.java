@@ -61,9 +61,10 @@ public class UpdateVersionDialogFragment extends DialogFragment {
     @SuppressWarnings("all")
     public synchronized static UpdateVersionDialogFragment newInstance(Bundle bundle) {
         //弱引用，不会造成内存泄露
-        instanceRef = new WeakReference<UpdateVersionDialogFragment>(new UpdateVersionDialogFragment());
-        instanceRef.get().setArguments(bundle);
-        return instanceRef.get();
+        UpdateVersionDialogFragment fragment = new UpdateVersionDialogFragment();
+        instanceRef = new WeakReference<UpdateVersionDialogFragment>(fragment);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

@@ -93,6 +93,12 @@ public class WebCommonActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        commonweb_content.destroy();
+        super.onDestroy();
+    }
+
 
     private class UrlRedirectWebViewClient extends WebViewClient {
 

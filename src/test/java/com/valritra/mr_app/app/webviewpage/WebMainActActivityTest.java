@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.just.agentweb.AgentWebConfig;
 import com.orange.android.app.R;
 import com.valritra.mr_app.app.dialogfragment.CommonDialogFragment;
+import com.valritra.mr_app.app.dialogfragment.LoadingDialogFragment;
 import com.valritra.mr_app.app.dialogfragment.ShareWXImgDialogFragment;
 import com.valritra.mr_app.app.eventmsg.NotifyMessageClick;
 import com.valritra.mr_app.app.eventmsg.QRcodeResult;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** The H5 main screen: its page and session, the page's calls of native code, and native code's calls of the page. */
@@ -79,7 +82,7 @@ public class WebMainActActivityTest {
     }
 
     @Test
-    public void pageUrlAndSessionCookies() {
+    public void pageUrlAndSessionCookies() throws Exception {
         assertEquals(HOME, shadowOf(screen.page.webView).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie(HOME);
         for (String cookie : new String[]{"bottomGuide=20", "registrationId=push-reg-1", "token=token-of-20001",
@@ -87,6 +90,10 @@ public class WebMainActActivityTest {
             assertTrue(cookies, cookies.contains(cookie));
         }
         assertTrue(cookies, cookies.matches(".*topGuide=\\d+.*"));
+        // A build that isn't debuggable keeps its pages closed to remote debugging.
+        Field debug = AgentWebConfig.class.getDeclaredField("DEBUG");
+        debug.setAccessible(true);
+        assertFalse(debug.getBoolean(null));
 
         // After the page's own login step, it asks for the new session's cookies.
         SPStaticUtils.put("AUTHTOKEN", "token-renewed");
@@ -184,6 +191,13 @@ public class WebMainActActivityTest {
         byte[] blue = MainScreen.png(Color.BLUE);
         screen.page.call("JSBridgeDownloadImage", "{\"image\":\"" + MainScreen.served(blue) + "\"}");
         assertArrayEquals(blue, Files.readAllBytes(savedPicture().toPath()));
+    }
+
+    @Test
+    public void downloadImageThatFailsSaysSoAndHidesTheLoading() {
+        screen.page.call("JSBridgeDownloadImage", "{\"image\":\"" + AppHost.server().baseUrl() + "upload/missing.png\"}");
+        assertTrue(screen.shows("图片保存失败"));
+        assertTrue(AppHost.waitFor(() -> screen.dialog(LoadingDialogFragment.class) == null, 2000));
     }
 
     @Test

@@ -35,10 +35,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Random;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
  * The update check the main screen makes against the server: each update type's dialog, and the APK
@@ -107,6 +110,19 @@ public class WebMainUpdateTest {
         MainScreen.tap(dialog.getView().findViewById(R.id.update_type1_confirm_btn));
         assertInstalls("shop-1.0.8.apk");
         assertTrue(AppHost.waitFor(() -> !dialog.isAdded(), 2000));
+    }
+
+    @Test
+    public void downloadWithoutContentLengthInstallsOnceWhenDone() throws Exception {
+        H5Page.noNewerAppVersion();
+        screen = MainScreen.open("/home");
+        byte[] apk = new byte[64 * 1024];
+        new Random(1).nextBytes(apk);
+        screen.activity.startLoading(retrofit2.Response.success(ResponseBody.create(null, -1, new Buffer().write(apk))));
+        assertEquals(Intent.ACTION_VIEW, AppHost.nextStartedActivity(10000).getAction());
+        File file = new File(Environment.getExternalStorageDirectory(), "DEMO_APP/demo_uploadapk/demo_app.apk");
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertNull("the installer is started once", AppHost.nextStartedActivity(1000));
     }
 
     @Test

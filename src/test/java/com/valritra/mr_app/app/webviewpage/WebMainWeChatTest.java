@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.valritra.mr_app.app.dialogfragment.LoadingDialogFragment;
 import com.valritra.mr_app.app.dialogfragment.ShareWXImgDialogFragment;
 import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.host.H5Page;
@@ -96,6 +97,14 @@ public class WebMainWeChatTest {
         SendMessageToWX.Req moments = WeChatHost.sentMessage();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
         assertColour(Color.BLUE, picture(((WXImageObject) moments.message.mediaObject).imageData));
+    }
+
+    @Test
+    public void shareImageThatFailsToLoadSaysSoAndHidesTheLoading() throws Exception {
+        open(true);
+        screen.page.call("JSBridgeShareImage", "{\"platform\":1,\"image\":\"" + AppHost.server().baseUrl() + "upload/missing.png\"}");
+        assertTrue(screen.shows("分享失败"));
+        assertTrue(AppHost.waitFor(() -> screen.dialog(LoadingDialogFragment.class) == null, 2000));
     }
 
     @Test

@@ -98,6 +98,7 @@ public class WebMainActPresenter extends BasePresenter<WebMainContract.WebMainMo
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LogUtils.debug("dadadaadaashibai ");
+                mRootView.showMessage("下载失败");
             }
         });
     }

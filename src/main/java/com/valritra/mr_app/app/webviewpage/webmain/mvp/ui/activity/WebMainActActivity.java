@@ -331,7 +331,9 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         .getUserAgentString()//默认user agent  + 应用标识
                         + "demo");
 
-        AgentWebConfig.debug();//开启调试模式
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();//调试版才开启调试模式
+        }
 
 
         web_next.getSettings().setJavaScriptEnabled(true);
@@ -473,7 +475,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                 .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe((permission -> {
                                     if (permission.granted) {
-                                        String path = "";
+                                        String path = null;
                                         try {
                                             Bitmap file = ImageCompressor.captureView(view);
                                             path = ImageCompressor.saveBitmap(WebMainActActivity.this, file);
@@ -634,10 +636,18 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                                 // 文件名称
                                                 String fileName = System.currentTimeMillis() + ".jpg";
                                                 File newFile = new File(outFile, fileName);
-                                                copy(file, newFile);
+                                                if (!copy(file, newFile)) {
+                                                    throw new IOException("图片保存失败");
+                                                }
                                                 hideLoading();
                                                 showMessage("图片保存成功");
                                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(newFile.getPath()))));
+                                            }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Exception {
+                                                hideLoading();
+                                                showMessage("图片保存失败");
                                             }
                                         });
 
@@ -732,7 +742,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                 @Override
                                 public void onError(
                                         Throwable e) {
-
+                                    hideLoading();
+                                    showMessage("分享失败");
                                 }
 
                                 @Override
@@ -840,7 +851,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                 @Override
                                 public void onError(
                                         Throwable e) {
-
+                                    hideLoading();
+                                    showMessage("分享失败");
                                 }
 
                                 @Override
@@ -1361,7 +1373,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     }
 
     //复制文件
-    public void copy(File src, File dst) {
+    public boolean copy(File src, File dst) {
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
@@ -1374,7 +1386,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         } finally {
             try {
                 if (in != null) {
@@ -1387,6 +1399,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
 
@@ -1478,6 +1491,9 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             savePath = getApkPath();
         }
         File file = savePath != null ? new File(savePath) : null;
+        if (file == null || body == null) {
+            return false;
+        }
         try {
             try {
                 long total = 0;
@@ -1491,7 +1507,11 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                     int read;
                     read = is.read(buf);
                     if (read == -1) {
-                        break;
+                        if (total >= 0) {
+                            break;
+                        }
+                        total = len;//长度未知时，读完才安装
+                        read = 0;
                     }
                     fos.write(buf, 0, read);
                     len += read;
@@ -1501,7 +1521,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         double pro = ((current * 1.0) / total) * 100;
                         EventBus.getDefault().post(new UpToStepEvent((int) pro));
                         LogUtils.i("进度————————————————" + pro);
-                    } else {
+                    } else if (total == current) {
                         if (updateType != null && updateType.equals("2")) {
                             if (updateDialog != null && updateDialog.isAdded()) {
                                 updateDialog.dismissAllowingStateLoss();
