@@ -49,7 +49,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
             }
         }
         if (!source.toString().equals("")) {
-            double out1 = Double.parseDouble(dest.toString() + source.toString());
+            double out1 = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (out1 > maxValue) {
                 // Returning the replaced span of dest leaves the text unchanged, which rejects the
                 // edit.

@@ -19,7 +19,7 @@ public class NumberUtils {
     public static String formatNumber(double number) {
         int number1 = (int) number;
         // Whole if the first three decimals are zero. 2.0004 gives "2", while 2.5 gives "2.50".
-        if (number1 * 1000 == (int) (number * 1000)) {
+        if ((long) number1 * 1000 == (long) (number * 1000)) {
             return String.valueOf(number1);
         } else {
             DecimalFormat fnum = new DecimalFormat("######0.00");

@@ -57,9 +57,10 @@ public class GoodsCategoryDialogFragment extends DialogFragment {
      * reopens the picker at level 3.
      */
     public static synchronized GoodsCategoryDialogFragment newInstance(Bundle args) {
-        instanceRef = new WeakReference<>(new GoodsCategoryDialogFragment());
-        instanceRef.get().setArguments(args);
-        return instanceRef.get();
+        GoodsCategoryDialogFragment fragment = new GoodsCategoryDialogFragment();
+        instanceRef = new WeakReference<>(fragment);
+        fragment.setArguments(args);
+        return fragment;
     }
     private static WeakReference<GoodsCategoryDialogFragment> instanceRef;
     private Activity activity;
@@ -167,6 +168,7 @@ public class GoodsCategoryDialogFragment extends DialogFragment {
                         if (level == 1) {
                             //选择的一级分类
                             firstIndex = i;
+                            secondIndex = 0;//二级分类随一级重选
                             level=2;
                             firstCategory = adapter.getItem(i).getCategoryName();
                             goodscategory_first_tv.setTextColor(getResources().getColor(R.color.describe_title_color));
@@ -211,7 +213,8 @@ public class GoodsCategoryDialogFragment extends DialogFragment {
                         } else if(level==3) {
                             // 3 选择的第三级别
                             //发送数据
-                            EventBus.getDefault().post(new CateGoryInfo(adapter.getItem(i).getCategoryId(),firstCategory+"/"+secondCategory+"/"+adapter.getItem(i).getCategoryName()));
+                            CategoryListResponse.FirstChoose first = categoryResponse.getResultData().get(firstIndex);
+                            EventBus.getDefault().post(new CateGoryInfo(adapter.getItem(i).getCategoryId(),first.getCategoryName()+"/"+first.getCategoryKids().get(secondIndex).getCategoryName()+"/"+adapter.getItem(i).getCategoryName()));
                             //关闭弹框
                             dismiss();
                         }

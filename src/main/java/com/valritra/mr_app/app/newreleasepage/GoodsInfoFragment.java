@@ -61,6 +61,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -112,16 +113,18 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
     ReleaseRootPageActivity activity;
     int picLimit = 11;
     private EditText focusedEditText = null;//当前获取焦点的输入框
+    private CompositeDisposable disposables = new CompositeDisposable();//图片压缩的订阅，销毁时取消
 
     public synchronized static GoodsInfoFragment newInstance(Bundle data) {
 
             // Each call builds a new fragment and replaces the cached soft reference. The
             // arguments may carry RELEASESPUID, which switches the form to editing an existing
             // item.
-            cachedInstance=new SoftReference<GoodsInfoFragment>(new GoodsInfoFragment());
-            cachedInstance.get().setArguments(data);
+            GoodsInfoFragment fragment = new GoodsInfoFragment();
+            cachedInstance=new SoftReference<GoodsInfoFragment>(fragment);
+            fragment.setArguments(data);
 
-        return cachedInstance.get();
+        return fragment;
     }
 
     @Override
@@ -137,6 +140,12 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
         // The host must be a ReleaseRootPageActivity; any other host fails this cast. Loading,
         // messages and dialogs all go through this activity.
         activity = (ReleaseRootPageActivity) context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -334,6 +343,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                 //填充栏目id
                 categoryId=resultDataBean.getCategoryId();
                 //填充栏目名称
+                categoryName=resultDataBean.getCategoryName();
                 releasepage_commoditycate_tv.setText(resultDataBean.getCategoryName());
                 //主图
                 mainPicList.clear();
@@ -551,10 +561,11 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                 // Compression starts only when this timer completes,
                                                 // 600 ms after the picker returns its result.
                                                 Observable.timer(600, TimeUnit.MILLISECONDS)
+                                                        .observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Observer<Long>() {
                                                             @Override
                                                             public void onSubscribe(Disposable d) {
-
+                                                                disposables.add(d);
                                                             }
 
                                                             @Override
@@ -568,16 +579,17 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                             @Override
                                                             public void onComplete() {
+                                                                showLoading();
+                                                                List<PicItem> picked = new ArrayList<>(list);//在副本上增删，列表只在主线程改
                                                                 Observable.create(new ObservableOnSubscribe<List<PicItem>>() {
                                                                     @Override
                                                                     public void subscribe(ObservableEmitter<List<PicItem>> emitter) throws Exception {
-                                                                        showLoading();
+                                                                        // Drops the trailing empty-path add item before the
+                                                                        // picked files are appended, so the real images stay
+                                                                        // contiguous. The add item is appended again in
+                                                                        // onNext when the list is not full.
+                                                                        picked.remove(picked.size() - 1);//删除加号
                                                                         if (result.size() > 0) {
-                                                                            // Drops the trailing empty-path add item before the
-                                                                            // picked files are appended, so the real images stay
-                                                                            // contiguous. The add item is appended again in
-                                                                            // onNext when the list is not full.
-                                                                            list.remove(list.size() - 1);//删除加号
                                                                             for (AlbumFile item : result) {
                                                                                 Bitmap newBitmap = null;//压缩后的位图
                                                                                 LogUtils.debug("原文件路径" + item.getPath() + "剪切文件路径" + item.getThumbPath() + "文件大小" + item.getSize());
@@ -591,7 +603,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                                 // and that includes a size of exactly 10 MB or
                                                                                 // exactly 25 MB.
                                                                                 if (item.getSize() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
-                                                                                 list.add(new PicItem(item.getThumbPath()));
+                                                                                 picked.add(new PicItem(item.getThumbPath()));
                                                                                 } else if (1024 * 1024 < item.getSize() && item.getSize() <= 1024 * 1024 * 4) {//文件大小在1M～4M
                                                                                     newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getThumbPath(), 2), 50, true);
                                                                                 } else if (item.getSize() > 1024 * 1024 * 4 && item.getSize() < 1024 * 1024 * 10) {//文件大小在4M～10M
@@ -604,7 +616,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                                 // A null bitmap adds nothing, so that file is left
                                                                                 // out of the list.
                                                                                 if (newBitmap != null)
-                                                                                    list.add(new PicItem(ImageCompressor.saveBitmap(activity, newBitmap)));
+                                                                                    picked.add(new PicItem(ImageCompressor.saveBitmap(activity, newBitmap)));
 
                                                                                 // The bitmap has already been written by saveBitmap
                                                                                 // on the line above. It is recycled only after that
@@ -618,18 +630,20 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                                         }
                                                                         //去获取压缩后路径或者文件
-                                                                        emitter.onNext(list);
+                                                                        emitter.onNext(picked);
                                                                     }
                                                                 }).subscribeOn(Schedulers.io())
                                                                         .observeOn(AndroidSchedulers.mainThread())
                                                                         .subscribe(new Observer<List<PicItem>>() {
                                                                             @Override
                                                                             public void onSubscribe(Disposable d) {
-
+                                                                                disposables.add(d);
                                                                             }
 
                                                                             @Override
                                                                             public void onNext(List<PicItem> picItems) {
+                                                                                list.clear();
+                                                                                list.addAll(picItems);
                                                                                 // Ten real images means the list is full, so no add
                                                                                 // item is appended and picLimit drops to 10. For
                                                                                 // example, 8 images plus the add item, with 2
@@ -653,7 +667,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                                             @Override
                                                                             public void onError(Throwable e) {
-
+                                                                                hideLoading();
                                                                             }
 
                                                                             @Override
@@ -699,10 +713,11 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                             @Override
                                             public void onAction(ArrayList<AlbumFile> result) {
                                                 Observable.timer(600, TimeUnit.MILLISECONDS)
+                                                        .observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Observer<Long>() {
                                                             @Override
                                                             public void onSubscribe(Disposable d) {
-
+                                                                disposables.add(d);
                                                             }
 
                                                             @Override
@@ -716,17 +731,18 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                             @Override
                                                             public void onComplete() {
+                                                                showLoading();
+                                                                List<PicItem> picked = new ArrayList<>(list);//在副本上增删，列表只在主线程改
                                                                 Observable.create(new ObservableOnSubscribe<List<PicItem>>() {
                                                                     @Override
                                                                     public void subscribe(ObservableEmitter<List<PicItem>> emitter) throws Exception {
-                                                                        showLoading();
+                                                                        picked.remove(picked.size() - 1);//删除加号
                                                                         if (result.size() > 0) {
-                                                                            list.remove(list.size() - 1);//删除加号
                                                                             for (AlbumFile item : result) {
                                                                                 Bitmap newBitmap = null;//压缩后的位图
                                                                                 LogUtils.debug("原文件路径" + item.getPath() + "剪切文件路径" + item.getThumbPath() + "文件大小" + item.getSize());
                                                                                 if (item.getSize() <= 1024 * 1024) {//文件大小小于1M的是否需要压缩
-                                                                                    list.add(new PicItem(item.getPath()));
+                                                                                    picked.add(new PicItem(item.getPath()));
                                                                                 } else if (1024 * 1024 < item.getSize() && item.getSize() <= 1024 * 1024 * 4) {//文件大小在1M～4M
                                                                                     newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 2), 50, true);
                                                                                 } else if (item.getSize() > 1024 * 1024 * 4 && item.getSize() < 1024 * 1024 * 10) {//文件大小在4M～10M
@@ -737,7 +753,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                                                                                     newBitmap = ImageUtils.compressByQuality(ImageCompressor.compress(item.getPath(), 8), 70, true);
                                                                                 }
                                                                                 if (newBitmap != null)
-                                                                                    list.add(new PicItem(ImageCompressor.saveBitmap(activity, newBitmap)));
+                                                                                    picked.add(new PicItem(ImageCompressor.saveBitmap(activity, newBitmap)));
 
                                                                                 if (newBitmap != null && !newBitmap.isRecycled()) {
                                                                                     newBitmap.recycle();
@@ -747,18 +763,20 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                                         }
                                                                         //去获取压缩后路径或者文件
-                                                                        emitter.onNext(list);
+                                                                        emitter.onNext(picked);
                                                                     }
                                                                 }).subscribeOn(Schedulers.io())
                                                                         .observeOn(AndroidSchedulers.mainThread())
                                                                         .subscribe(new Observer<List<PicItem>>() {
                                                                             @Override
                                                                             public void onSubscribe(Disposable d) {
-
+                                                                                disposables.add(d);
                                                                             }
 
                                                                             @Override
                                                                             public void onNext(List<PicItem> picItems) {
+                                                                                list.clear();
+                                                                                list.addAll(picItems);
                                                                                 if (picItems.size() == 10) {
                                                                                     picLimit = 10;
                                                                                     picNumText.setText(String.valueOf(10));
@@ -774,7 +792,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
 
                                                                             @Override
                                                                             public void onError(Throwable e) {
-
+                                                                                hideLoading();
                                                                             }
 
                                                                             @Override
@@ -815,6 +833,8 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                             //文字说明
                             picNumText.setText(String.valueOf(list.size()));
                             list.add(new PicItem(""));//添加+号
+                            // Told as added after the old last image, before the removal below.
+                            picAdapter.notifyItemInserted(list.size());
                         }
                         picAdapter.notifyItemRemoved(position);
                         break;
@@ -842,7 +862,7 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
                 switch (view.getId()) {
                     case R.id.skulist_goodsmode_delete_im:
                         // Removes the SKU row and redraws the whole list. Deleting the last row
-                        // leaves no SKU, so validateInput has no rows to check.
+                        // leaves no SKU, and validateInput then asks for a price.
                         skuList.remove(position);
                         skuAdapter.notifyDataSetChanged();
                         break;
@@ -944,6 +964,10 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
         // A single SKU may leave its spec empty, but with two or more SKUs every row needs a spec.
         // Selling price and inventory are required on every row. When a unit price is present, a
         // selling price below it is rejected.
+        if (skuList.isEmpty()) {//没有规格，就没有价格和库存
+            showMessage("请输入价格");
+            return false;
+        }
         for (SKUInfo skuInfo : skuList) {
             //只有一个规格也可以填写也可以填空
             if (skuList.size() > 1 && (skuInfo.getSpecs() == null || skuInfo.getSpecs().isEmpty())) {

@@ -40,6 +40,9 @@ public class InputRulesTest {
         assertEquals("2147483647", type(filter, "214748364", "7"));
         assertEquals("214748364", type(filter, "214748364", "8"));
         assertEquals("12", type(filter, "12", "a"));
+        // The maximum is checked on the text the edit gives: "999999999" selected and 5 typed, or 1 typed before it.
+        assertEquals("5", filter.filter("5", 0, 1, new SpannableStringBuilder("999999999"), 0, 9).toString());
+        assertEquals("1", filter.filter("1", 0, 1, new SpannableStringBuilder("999999999"), 0, 0).toString());
     }
 
     @Test

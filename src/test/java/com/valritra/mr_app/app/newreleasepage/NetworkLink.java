@@ -3,6 +3,8 @@ package com.valritra.mr_app.app.newreleasepage;
 import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.mvp.model.api.ApiConfig;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,6 +67,16 @@ public final class NetworkLink {
         accept(listener);
     }
 
+    /** Comes back up, then returns the errors that RxJava could deliver to no one in the next millis. */
+    public List<Throwable> upAndUndelivered(long millis) throws IOException {
+        List<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        up();
+        AppHost.waitFor(() -> false, millis);
+        RxJavaPlugins.setErrorHandler(null);
+        return failures;
+    }
+
     private void accept(ServerSocket on) {
         Thread acceptor = new Thread(() -> {
             while (!on.isClosed()) {
@@ -72,6 +84,11 @@ public final class NetworkLink {
                     Socket phone = on.accept();
                     Socket server = new Socket(InetAddress.getLoopbackAddress(), serverPort);
                     synchronized (this) {
+                        if (on.isClosed()) { // accepted as the link went down: dropped like the rest
+                            phone.close();
+                            server.close();
+                            return;
+                        }
                         open.add(phone);
                         open.add(server);
                     }

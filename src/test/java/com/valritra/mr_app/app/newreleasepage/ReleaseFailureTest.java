@@ -22,9 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A release that fails shows the failure screen, and trying again from it works. */
+/** A release that fails shows the failure screen, and trying again from it works; a screen left while releasing gets no late answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleaseFailureTest {
@@ -47,10 +48,9 @@ public class ReleaseFailureTest {
         screens.closeAll();
     }
 
-    @Test
-    public void aReleaseWhoseRequestFailsShowsTheFailureScreenAndTryingAgainWorks() throws Exception {
-        ReleaseForm.loggedInWithStorage();
-        ReleaseForm form = new ReleaseForm(screens.<ReleaseRootPageActivity>open(new Intent(AppHost.app(), ReleaseRootPageActivity.class)));
+    /** The release screen, both steps filled to pass their checks, on step 2 with free mail. */
+    private ReleaseForm filled(ActivityController<ReleaseRootPageActivity> screen) throws Exception {
+        ReleaseForm form = new ReleaseForm(screen.get());
         form.type(R.id.releasepage_commoditydescribe_et, "菠菜");
         form.chooseCategory(0, 1, 0);
         form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("main.png", Color.GREEN, 120));
@@ -58,6 +58,13 @@ public class ReleaseFailureTest {
         form.sku(0, null, "10", "5");
         form.next();
         form.tap(R.id.releasepage_mailfree_tv);
+        return form;
+    }
+
+    @Test
+    public void aReleaseWhoseRequestFailsShowsTheFailureScreenAndTryingAgainWorks() throws Exception {
+        ReleaseForm.loggedInWithStorage();
+        ReleaseForm form = filled(screens.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class)));
 
         // The phone loses its network while releasing (the request is tried again for about 6 s).
         network.down();
@@ -82,5 +89,17 @@ public class ReleaseFailureTest {
         JsonObject goods = ReleaseForm.newestGoods();
         assertEquals("菠菜", goods.get("name").getAsString());
         assertEquals(1000, goods.getAsJsonArray("skuList").get(0).getAsJsonObject().get("sellingPrice").getAsLong());
+    }
+
+    @Test
+    public void leavingTheScreenWhileReleasingDropsTheLateAnswer() throws Exception {
+        ReleaseForm.loggedInWithStorage();
+        ActivityController<ReleaseRootPageActivity> screen = screens.launch(new Intent(AppHost.app(), ReleaseRootPageActivity.class));
+        ReleaseForm form = filled(screen);
+        network.down();
+        form.next();
+        screen.pause().stop().destroy();
+        // The request is tried again 2 s later, now through; its answer must not reach the closed screen.
+        assertEquals("[]", network.upAndUndelivered(4000).toString());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -192,12 +193,38 @@ public class ReleaseNewGoodsTest {
         assertEquals("多规格，请输入型号", form.message());
         form.tap(ReleaseForm.row(form.view(R.id.releasepage_commodityspecificate_list_rl), 1)
                 .findViewById(R.id.skulist_goodsmode_delete_im));
+        // With no SKU row left there is no price either.
+        form.tap(ReleaseForm.row(form.view(R.id.releasepage_commodityspecificate_list_rl), 0)
+                .findViewById(R.id.skulist_goodsmode_delete_im));
+        form.next();
+        assertEquals("请输入价格", form.message());
+        form.tap(R.id.releasepage_commodityspecificate_addbtn_tv);
+        form.sku(0, null, "12.5", "2");
         form.tapTab(1);
         assertEquals(1, form.step());
         assertEquals(form.activity.getString(R.string.complete), form.text(R.id.releasepage_complete_tv));
         // A stock too long for a number is cut at 9 digits instead of stopping the app.
         form.sku(0, null, null, "99999999999999999999");
         assertEquals("999999999", form.text(R.id.skulist_goodsnum_input_et));
+    }
+
+    @Test
+    public void theCategoryTabsChooseFromTheListShown() throws Exception {
+        open();
+        form.tap(R.id.releasepage_commoditycate_tv);
+        assertTrue("category dialog", AppHost.waitFor(() -> form.categoryDialog() != null, 10000));
+        Dialog dialog = form.categoryDialog().getDialog();
+        RecyclerView levels = dialog.findViewById(R.id.goodscategory_catelist_rv);
+        // 生鲜/蔬菜, then on the first tab 日用 (one child), then straight to the third tab.
+        ReleaseForm.tap(ReleaseForm.row(levels, 0));
+        ReleaseForm.tap(ReleaseForm.row(levels, 1));
+        Thread.sleep(1000); // the tabs' click guard allows one tap a second, by the wall clock
+        ReleaseForm.tap(dialog.findViewById(R.id.goodscategory_first_tv));
+        ReleaseForm.tap(ReleaseForm.row(levels, 2));
+        Thread.sleep(1000);
+        ReleaseForm.tap(dialog.findViewById(R.id.goodscategory_thirds_tv));
+        ReleaseForm.tap(ReleaseForm.row(levels, 0));
+        assertEquals("日用/清洁/洗衣液", form.text(R.id.releasepage_commoditycate_tv));
     }
 
     @Test

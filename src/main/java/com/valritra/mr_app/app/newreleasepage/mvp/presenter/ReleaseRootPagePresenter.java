@@ -6,6 +6,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.GsonUtils;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.b.LoadingTransformer;
@@ -61,8 +62,8 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
     /**
      * These lists are filled as uploads finish and read by the count check in uploadPicture.
      * Nothing in uploadPictures empties them, so they must be empty before a new upload starts.
-     * They are cleared after an add or edit response, after an add failure and after an upload
-     * failure.
+     * They are cleared after an add or edit response, after an add or edit failure and after an
+     * upload failure.
      */
     public ArrayList<String> mPictureUrls = new ArrayList<>();
     public ArrayList<String> mDetailPictureUrls = new ArrayList<>();
@@ -202,6 +203,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())//指定下游调度器
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
                     public void onNext(Object responseBean) {
@@ -243,6 +245,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())//指定下游调度器
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
                     public void onNext(Object responseBean) {
@@ -319,7 +322,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
 
     /**
      * This holds the signature request and every per-file upload. Clearing it on any failure
-     * cancels the uploads still running.
+     * cancels the uploads still running, and onDestroy disposes it.
      */
     private CompositeDisposable mDisposables = new CompositeDisposable();
 
@@ -510,6 +513,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();//取消未完成的签名与上传
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

@@ -585,7 +585,7 @@ public class GoodsDetailResponse extends BaseResponse {
                 this.inventory = inventory;
             }
 
-            public double getSellingPrice() {
+            public long getSellingPrice() {
                 return sellingPrice;
             }
 
