@@ -25,9 +25,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A release of the single-page form that the server refuses or that fails, and trying again. */
+/** A release of the single-page form that the server refuses or that fails, and trying again; a form left while uploading gets no late answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReleasePageFailureTest {
@@ -88,5 +89,24 @@ public class ReleasePageFailureTest {
         assertEquals("20102", goods.get("categoryId").getAsString());
         assertEquals(1000, goods.getAsJsonArray("skuList").get(0).getAsJsonObject().get("sellingPrice").getAsLong());
         assertEquals(2, goods.getAsJsonArray("headImageList").size() + goods.getAsJsonArray("detailImageList").size());
+    }
+
+    @Test
+    public void leavingTheFormWhileItUploadsDropsTheLateAnswer() throws Exception {
+        SPStaticUtils.put("GOODSCATEGORY", "粮油/米面/大米");
+        SPStaticUtils.put("CATEGORYID", "20101");
+        ReleaseForm.loggedInWithStorage();
+        ActivityController<ReleasePageActivity> screen = screens.launch(ReleasePageTest.intent(null));
+        ReleaseForm form = new ReleaseForm(screen.get());
+        form.type(R.id.releasepage_commoditydescribe_et, "土豆");
+        form.pickPictures(R.id.releasepage_mainpicupload_piclist_rl, 10, picture("main.png", Color.RED, 120));
+        form.pickPictures(R.id.releasepage_detailpicupload_piclist_rl, 10, picture("detail.png", Color.BLUE, 120));
+        form.sku(0, null, "3", "7");
+        form.tap(R.id.releasepage_mailfree_tv);
+        network.down();
+        form.tap(R.id.releasepage_release_tv);
+        screen.pause().stop().destroy();
+        // The upload signature is asked again 2 s later, now through; its answer must not reach the closed screen.
+        assertEquals("[]", network.upAndUndelivered(4000).toString());
     }
 }

@@ -29,6 +29,8 @@ import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.host.StartedScreens;
 import com.valritra.mr_app.host.ViewTree;
 import com.valritra.mr_app.stubserver.ShopServer;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -212,6 +214,12 @@ public class ReleasePageTest {
         shown.add(form.message());
         ReleaseForm.tap(ReleaseForm.row(form.view(R.id.releasepage_commodityspecificate_list_rl), 1)
                 .findViewById(R.id.skulist_goodsmode_delete_im));
+        // With no spec row left there is no price either.
+        ReleaseForm.tap(ReleaseForm.row(form.view(R.id.releasepage_commodityspecificate_list_rl), 0)
+                .findViewById(R.id.skulist_goodsmode_delete_im));
+        form.tap(R.id.releasepage_release_tv);
+        shown.add(form.message());
+        form.tap(R.id.releasepage_commodityspecificate_addbtn_tv);
         form.sku(0, null, "0", "5");
         form.tap(R.id.releasepage_release_tv);
         shown.add(form.message());
@@ -219,7 +227,7 @@ public class ReleasePageTest {
         form.tap(R.id.releasepage_release_tv);
         shown.add(form.message());
         assertArrayEquals(new String[]{"请输入商品标题", "请选择商品分类", "请选择商品主图", "请选择商品详情图",
-                "请选择交易方式", "请选择邮寄方式", "不包邮时，请输入运费", "多规格，请输入型号", "请输入价格", "请输入库存"},
+                "请选择交易方式", "请选择邮寄方式", "不包邮时，请输入运费", "多规格，请输入型号", "请输入价格", "请输入价格", "请输入库存"},
                 shown.toArray());
         assertNull("nothing sent", AppHost.nextStartedActivity(0));
 
@@ -237,6 +245,27 @@ public class ReleasePageTest {
         assertEquals(2, goods.get("deliveryType").getAsInt());
         assertEquals(1, goods.get("postType").getAsInt());
         assertEquals(0, goods.get("freight").getAsLong());
+    }
+
+    @Test
+    public void picturesJoinTheListOnTheMainThread() throws Exception {
+        open(null);
+        RecyclerView main = form.view(R.id.releasepage_mainpicupload_piclist_rl);
+        // The picker hands back two pictures; the list shown changes only when the main thread turns.
+        ReleaseForm.tap(ReleaseForm.row(main, 0).findViewById(R.id.cl_item_add_root));
+        assertEquals(AlbumActivity.class.getName(), AppHost.nextStartedActivity(0).getComponent().getClassName());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (File file : new File[]{picture("p1.png", Color.RED, 100), picture("p2.png", Color.GREEN, 100)}) {
+            AlbumFile albumFile = new AlbumFile();
+            albumFile.setPath(file.getAbsolutePath());
+            albumFile.setThumbPath(file.getAbsolutePath());
+            albumFile.setSize(file.length());
+            files.add(albumFile);
+        }
+        AlbumActivity.sResult.onAction(files);
+        Thread.sleep(1500); // the pictures' work is done by now
+        assertEquals(1, main.getAdapter().getItemCount());
+        assertTrue(AppHost.waitFor(() -> main.getAdapter().getItemCount() == 3, 10000));
     }
 
     @Test

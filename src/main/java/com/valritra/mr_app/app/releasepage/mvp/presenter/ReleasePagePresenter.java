@@ -6,6 +6,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.GsonUtils;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.b.LoadingTransformer;
@@ -57,7 +58,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     public ArrayList<String> uploadedDetailPaths=new ArrayList<>();
     /**
      * Holds the signature and upload subscriptions. One failure clears them all, which cancels the
-     * uploads still running.
+     * uploads still running, and onDestroy disposes them.
      */
     private CompositeDisposable compositeDisposable=new CompositeDisposable();
 
@@ -458,6 +459,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
         request.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -495,12 +497,13 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     }
 
     /**
-     * Calls super first, then drops the injected references. The path lists and
-     * compositeDisposable are left as they are.
+     * Calls super first, disposes the signature and upload subscriptions, then drops the injected
+     * references. The path lists are left as they are.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

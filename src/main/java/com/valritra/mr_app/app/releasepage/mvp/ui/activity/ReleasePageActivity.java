@@ -57,6 +57,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -207,18 +208,19 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                     @Override public void onAction(ArrayList<AlbumFile> albumFiles) {
 
                                                         // 延迟600ms
-                                                        Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(
+                                                        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                                 new Observer() {
-                                                                    @Override public void onSubscribe(Disposable d) {}
+                                                                    @Override public void onSubscribe(Disposable d) {disposables.add(d);}
 
                                                                     @Override public void onNext(Object aLong) {}
 
                                                                     @Override public void onError(Throwable e) {}
 
                                                                     @Override public void onComplete() {
-                                                                        // The picture loop runs on an io thread, and the
-                                                                        // finished list is delivered on the main thread,
-                                                                        // where the adapter and count label are updated.
+                                                                        // Loading shows here on the main thread. The picture
+                                                                        // loop runs on an io thread and only collects the new
+                                                                        // pictures; onNext changes the list on the main thread.
+                                                                        showLoading();
                                                                         Observable
                                                                                 .create(
                                                                                         new ObservableOnSubscribe<
@@ -227,20 +229,11 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     ObservableEmitter<
                                                                                                             List<PicItem>> emitter) {
 
-                                                                                                // showLoading runs inside the io-thread subscribe.
-                                                                                                // The matching hideLoading is in onNext on the main
-                                                                                                // thread.
-                                                                                                showLoading();
+                                                                                                // The new pictures are collected apart; onNext, on the
+                                                                                                // main thread, puts them in the list.
+                                                                                                List<PicItem> picked = new ArrayList<>();
 
                                                                                                 if (albumFiles.size() > 0) {
-                                                                                                    // The + tile is removed first so new pictures are
-                                                                                                    // appended after the existing ones; onNext adds it
-                                                                                                    // back unless ten pictures remain. When nothing was
-                                                                                                    // picked, the list is passed on unchanged.
-                                                                                                    list.remove(
-                                                                                                            list.size() - 1
-                                                                                                    );//删除+图标
-
                                                                                                     // Each file is routed by comparing c() with 1048576
                                                                                                     // (1 MiB), 4194304 (4 MiB), 10485760 (10 MiB) and
                                                                                                     // 26214400 (25 MiB). Up to 1048576 it is used as is.
@@ -268,7 +261,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                                 .getSize() <= 1048576) {
                                                                                                             // Entries at or under 1048576 are added by their own
                                                                                                             // path, and no new file is written.
-                                                                                                            list.add(
+                                                                                                            picked.add(
                                                                                                                     new PicItem(
                                                                                                                             albumFile
                                                                                                                                     .getThumbPath()
@@ -342,7 +335,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                         // result drops that picture without any message.
                                                                                                         if (endBitmap !=
                                                                                                                 null) {
-                                                                                                            list.add(
+                                                                                                            picked.add(
                                                                                                                     new PicItem(
                                                                                                                             ImageCompressor
                                                                                                                                     .saveBitmap(
@@ -366,10 +359,10 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     }
                                                                                                 }
 
-                                                                                                // Only onNext is emitted, never onComplete or
-                                                                                                // onError, so the observer's onComplete does not
-                                                                                                // run.
-                                                                                                emitter.onNext(list);
+                                                                                                // Only onNext is emitted, never onComplete, so the
+                                                                                                // observer's onComplete does not run. A throw in the
+                                                                                                // loop reaches onError.
+                                                                                                emitter.onNext(picked);
                                                                                             }
                                                                                         }
                                                                                 )
@@ -380,20 +373,24 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                 .subscribe(
                                                                                         new Observer() {
                                                                                             @Override public void onSubscribe(
-                                                                                                    Disposable d) {}
+                                                                                                    Disposable d) {disposables.add(d);}
 
                                                                                             @Override public void onNext(
                                                                                                     Object arrayList) {
 
-                                                                                                List<PicItem> list =
-                                                                                                        (List<PicItem>) arrayList;
+                                                                                                // The + tile comes off so the new pictures follow the
+                                                                                                // old ones; it goes back below unless ten pictures
+                                                                                                // remain.
+                                                                                                list.remove(
+                                                                                                        list.size() - 1
+                                                                                                );//删除+图标
+                                                                                                list.addAll((List<PicItem>) arrayList);
 
                                                                                                 // 选择照片列表
                                                                                                 if (list.size() == 10) {
-                                                                                                    // When pictures were picked, the tile was removed
-                                                                                                    // above, so ten entries are ten pictures. The tile
-                                                                                                    // stays off, the limit becomes 10 and the label
-                                                                                                    // reads 10.
+                                                                                                    // The tile was removed above, so ten entries are ten
+                                                                                                    // pictures. The tile stays off, the limit becomes 10
+                                                                                                    // and the label reads 10.
                                                                                                     maxPicCount = 10;
 
                                                                                                     countView
@@ -419,15 +416,15 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                             )
                                                                                                     );
                                                                                                 }
-                                                                                                // The emitted list is the same object the io work
-                                                                                                // changed in place, handed back to the adapter.
+                                                                                                // The list, changed here, is handed back to the
+                                                                                                // adapter.
                                                                                                 picAdapter.setNewData(list);
                                                                                                 hideLoading();
                                                                                             }
 
                                                                                             @Override public void onError(
                                                                                                     Throwable e) {
-
+                                                                                                hideLoading();
                                                                                             }
 
                                                                                             @Override public void onComplete() {
@@ -482,10 +479,10 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                     @Override public void onAction(ArrayList<AlbumFile> albumFiles) {
 
                                                         // 延迟600ms
-                                                        Observable.timer(600, TimeUnit.MILLISECONDS).subscribe(
+                                                        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                                 new Observer() {
                                                                     @Override public void onSubscribe(Disposable d) {
-
+                                                                        disposables.add(d);
                                                                     }
 
                                                                     @Override public void onNext(Object aLong) {
@@ -498,6 +495,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
                                                                     @Override public void onComplete() {
 
+                                                                        showLoading();
                                                                         Observable
                                                                                 .create(
                                                                                         new ObservableOnSubscribe<
@@ -506,13 +504,9 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     ObservableEmitter<
                                                                                                             List<PicItem>> emitter) {
 
-                                                                                                showLoading();
+                                                                                                List<PicItem> picked = new ArrayList<>();
 
                                                                                                 if (albumFiles.size() > 0) {
-                                                                                                    list.remove(
-                                                                                                            list.size() - 1
-                                                                                                    );//删除+图标
-
                                                                                                     for (AlbumFile albumFile : albumFiles) {
 
                                                                                                         Bitmap endBitmap = null;
@@ -531,7 +525,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                         //不超过1MB，直接使用
                                                                                                         if (albumFile
                                                                                                                 .getSize() <= 1048576) {
-                                                                                                            list.add(
+                                                                                                            picked.add(
                                                                                                                     new PicItem(
                                                                                                                             albumFile
                                                                                                                                     .getPath()
@@ -605,7 +599,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
                                                                                                         if (endBitmap !=
                                                                                                                 null) {
-                                                                                                            list.add(
+                                                                                                            picked.add(
                                                                                                                     new PicItem(
                                                                                                                             ImageCompressor
                                                                                                                                     .saveBitmap(
@@ -626,7 +620,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                     }
                                                                                                 }
 
-                                                                                                emitter.onNext(list);
+                                                                                                emitter.onNext(picked);
                                                                                             }
                                                                                         }
                                                                                 )
@@ -637,13 +631,15 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                 .subscribe(
                                                                                         new Observer() {
                                                                                             @Override public void onSubscribe(
-                                                                                                    Disposable d) {}
+                                                                                                    Disposable d) {disposables.add(d);}
 
                                                                                             @Override public void onNext(
                                                                                                     Object arrayList) {
 
-                                                                                                List<PicItem> list =
-                                                                                                        (List<PicItem>) arrayList;
+                                                                                                list.remove(
+                                                                                                        list.size() - 1
+                                                                                                );//删除+图标
+                                                                                                list.addAll((List<PicItem>) arrayList);
 
                                                                                                 // 选择照片列表
                                                                                                 if (list.size() == 10) {
@@ -674,7 +670,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
                                                                                             @Override public void onError(
                                                                                                     Throwable e) {
-
+                                                                                                hideLoading();
                                                                                             }
 
                                                                                             @Override public void onComplete() {
@@ -720,6 +716,8 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                         if (!(list.get(list.size() - 1).getPath().equals(""))) {
                             countView.setText(String.valueOf(list.size()));
                             list.add(new PicItem(""));
+                            // Told as added after the old last picture, before the removal below.
+                            picAdapter.notifyItemInserted(list.size());
                         } else {
                             countView.setText(String.valueOf(list.size() - 1));
                         }
@@ -744,8 +742,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                 new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
                     @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.skulist_goodsmode_delete_im) {
-                            // Deleting can leave skuList empty. The release loop then has no rows
-                            // to check.
+                            // Deleting can leave skuList empty. Release then asks for a price.
                             skuList.remove(position);
                             skuAdapter.notifyDataSetChanged();
                         }
@@ -944,6 +941,10 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                     break;
                 }
 
+                if (skuList.isEmpty()) {//没有规格，就没有价格和库存
+                    showMessage("请输入价格");
+                    break;
+                }
                 boolean isSubmit = true;
                 for (SKUInfo sku : skuList) {
                     // Specs are required only when there is more than one SKU; a single row may
@@ -1105,6 +1106,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
     private String spuId;
     private boolean shopAddrJumped;
     private LoadingDialogFragment loadingDialog;
+    private CompositeDisposable disposables = new CompositeDisposable();//图片压缩的订阅，销毁时取消
     private CategoryListResponse categoryResponse;
 
     ////////////////// 分类选择器 //////////////////
@@ -1704,5 +1706,6 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
     }
 }
