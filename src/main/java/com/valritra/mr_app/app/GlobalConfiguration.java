@@ -90,14 +90,14 @@ public class GlobalConfiguration implements ConfigModule {
 
     private static String errorMessage(Context context, Throwable t) {
         if (t instanceof UnknownHostException || t instanceof ConnectException) {
-            return context.getString(R.string.g1_error_network);
+            return context.getString(R.string.error_network);
         } else if (t instanceof SocketTimeoutException) {
-            return context.getString(R.string.g1_error_timeout);
+            return context.getString(R.string.error_timeout);
         } else if (t instanceof HttpException) {
-            return context.getString(R.string.g1_error_server, ((HttpException) t).code());
+            return context.getString(R.string.error_server, ((HttpException) t).code());
         } else if (t instanceof JsonParseException) {
-            return context.getString(R.string.g1_error_data);
+            return context.getString(R.string.error_data);
         }
-        return context.getString(R.string.g1_error_unknown);
+        return context.getString(R.string.error_unknown);
     }
 }
