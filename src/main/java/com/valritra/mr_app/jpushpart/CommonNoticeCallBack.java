@@ -14,7 +14,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.valritra.mr_app.app.b.TtsManager;
+import com.valritra.mr_app.app.utils.TtsManager;
 import com.valritra.mr_app.app.eventmsg.NotifyMessageClick;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.mvp.model.api.modulebean.NotificationDataBean;

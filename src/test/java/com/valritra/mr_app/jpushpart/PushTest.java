@@ -17,7 +17,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.valritra.mr_app.app.b.TtsManager;
+import com.valritra.mr_app.app.utils.TtsManager;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.host.H5Page;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.valritra.mr_app.app.b.DensityUtil;
+import com.valritra.mr_app.app.utils.DensityUtil;
 import com.orange.android.app.R;
 
 import java.lang.ref.WeakReference;

@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valritra.mr_app.app.adapter.CategoryAdapter;
-import com.valritra.mr_app.app.b.DebounceGuard;
-import com.valritra.mr_app.app.b.DensityUtil;
+import com.valritra.mr_app.app.utils.DebounceGuard;
+import com.valritra.mr_app.app.utils.DensityUtil;
 import com.valritra.mr_app.mvp.model.api.modulebean.CateGoryInfo;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;
 import com.orange.android.app.R;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.valritra.mr_app.app.b.DebounceGuard;
-import com.valritra.mr_app.app.b.DensityUtil;
+import com.valritra.mr_app.app.utils.DebounceGuard;
+import com.valritra.mr_app.app.utils.DensityUtil;
 import com.orange.android.app.R;
 
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.valritra.mr_app.app.b.DebounceGuard;
+import com.valritra.mr_app.app.utils.DebounceGuard;
 import com.valritra.mr_app.app.eventmsg.ReleaseNewGoods;
 import com.valritra.mr_app.app.eventmsg.RemindH5Refresh;
 import com.valritra.mr_app.app.newreleasepage.mvp.ui.activity.ReleaseRootPageActivity;

@@ -11,7 +11,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.valritra.mr_app.app.b.DebounceGuard;
+import com.valritra.mr_app.app.utils.DebounceGuard;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.ui.activity.WebMainActActivity;
 import com.valritra.mr_app.host.AppHost;
 import com.valritra.mr_app.host.H5Page;

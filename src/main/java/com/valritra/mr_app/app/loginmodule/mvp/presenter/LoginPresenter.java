@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.jess.arms.mvp.BasePresenter;
-import com.valritra.mr_app.app.b.LoadingTransformer;
+import com.valritra.mr_app.app.utils.LoadingTransformer;
 import com.valritra.mr_app.app.loginmodule.mvp.contract.LoginContract;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.DetailResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.GetPhoneResponse;

@@ -9,7 +9,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
-import com.valritra.mr_app.app.b.LoadingTransformer;
+import com.valritra.mr_app.app.utils.LoadingTransformer;
 import com.valritra.mr_app.app.releasepage.mvp.contract.ReleaseContract;
 import com.valritra.mr_app.mvp.model.api.modulebean.BaseResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.CategoryListResponse;

@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.valritra.mr_app.app.setdeliveryaddress.mvp.contract.SetaDeliveryAddressContract;
-import com.valritra.mr_app.app.b.LoadingTransformer;
+import com.valritra.mr_app.app.utils.LoadingTransformer;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.EditDeliveryAreaResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.AddDeliveryAreaRequest;
 import com.valritra.mr_app.mvp.model.api.modulebean.request.EditDeliveryAreaRequest;

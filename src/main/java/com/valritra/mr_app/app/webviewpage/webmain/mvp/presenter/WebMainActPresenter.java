@@ -7,7 +7,7 @@ import common.log.LogUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.valritra.mr_app.app.b.LoadingTransformer;
+import com.valritra.mr_app.app.utils.LoadingTransformer;
 import com.valritra.mr_app.app.webviewpage.webmain.mvp.contract.WebMainContract;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.LoginOutResponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.reponse.UpdateResponse;

@@ -1,4 +1,4 @@
-package com.valritra.mr_app.app.b;
+package com.valritra.mr_app.app.utils;
 
 import org.aspectj.lang.NoAspectBoundException;
 
