@@ -90,15 +90,15 @@ public class CommonNoticeCallBack extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        LogUtils.log("jpush___________onRegister" + s);
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        LogUtils.log("jpush___________onRegister" + registrationId);
+        super.onRegister(context, registrationId);
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
+    public void onConnected(Context context, boolean isConnected) {
         LogUtils.log("jpush___________onConnected");
-        super.onConnected(context, b);
+        super.onConnected(context, isConnected);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class CommonNoticeCallBack extends JPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationSettingsCheck(Context context, boolean b, int i) {
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         LogUtils.log("jpush___________onNotificationSettingsCheck");
-        super.onNotificationSettingsCheck(context, b, i);
+        super.onNotificationSettingsCheck(context, isOn, source);
     }
 }

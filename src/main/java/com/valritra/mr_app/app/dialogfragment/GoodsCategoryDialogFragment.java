@@ -268,8 +268,8 @@ public class GoodsCategoryDialogFragment extends DialogFragment {
     @OnClick({R.id.goodscategory_first_tv, R.id.goodscategory_second_tv, R.id.goodscategory_cancle_im, R.id.goodscategory_thirds_tv})
     public void onViewClick(View v) {
 
-        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        checkClickAspect(this, v, linkClosureAndJoinPoint, DebounceGuard.getInstance(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        checkClickAspect(this, v, joinPoint, DebounceGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void checkClickAspect(GoodsCategoryDialogFragment target, View view, JoinPoint joinPoint, DebounceGuard debounceGuard, ProceedingJoinPoint proceedingJoinPoint) {

@@ -134,8 +134,8 @@ public class H5UpdateDialogFragment extends DialogFragment {
     @OnClick({R.id.update_type3_confirm_tv})
     public void onViewClick(View v) {
 
-        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-        checkClickAspect(this, v, linkClosureAndJoinPoint, DebounceGuard.getInstance(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        checkClickAspect(this, v, joinPoint, DebounceGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void checkClickAspect(H5UpdateDialogFragment target, View view, JoinPoint joinPoint, DebounceGuard debounceGuard, ProceedingJoinPoint proceedingJoinPoint) {

@@ -136,12 +136,12 @@ public class ShareWXImgDialogFragment extends DialogFragment {
                 tv_wxshare_price.setText("原价¥" + NumberUtils.formatTwoDecimals(String.valueOf(detailData.getHighMarketPrice() / 100.00)));
                 //处理小数点放大
                 String salePrice = "¥" + NumberUtils.formatTwoDecimals(String.valueOf(detailData.getLowUnitPrice() / 100.00));
-                SpannableString str = new SpannableString(salePrice);
-                str.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString spannablePrice = new SpannableString(salePrice);
+                spannablePrice.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Requires a "." after the symbol; with none, indexOf gives -1 and setSpan throws.
-                str.setSpan(new AbsoluteSizeSpan(14, true), 1, salePrice.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                str.setSpan(new AbsoluteSizeSpan(11, true), salePrice.indexOf("."), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_wxshare_amount.setText(str);
+                spannablePrice.setSpan(new AbsoluteSizeSpan(14, true), 1, salePrice.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannablePrice.setSpan(new AbsoluteSizeSpan(11, true), salePrice.indexOf("."), spannablePrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_wxshare_amount.setText(spannablePrice);
             }
         }
         return view;

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 import common.log.LogUtils;
 import org.simple.eventbus.Subscriber;
 
-public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> implements ReleaseRootContract.View2 {
+public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> implements ReleaseRootContract.View {
     @BindView(R.id.releasepage_allroot_cl)
     ConstraintLayout releasepage_allroot_cl;
     @BindView(R.id.releasepage_commoditydescribe_et)
@@ -285,9 +285,9 @@ public class GoodsInfoFragment extends BaseFragment<ReleaseRootPagePresenter> im
     }
 
     @Subscriber
-    public void showCate(CateGoryInfo goodsInfo) {
-        categoryId = goodsInfo.getCategoryId();
-        categoryName = goodsInfo.getCategoryName();
+    public void showCate(CateGoryInfo categoryInfo) {
+        categoryId = categoryInfo.getCategoryId();
+        categoryName = categoryInfo.getCategoryName();
         // Saves the chosen category so the next form, and resetForm, start from it.
         SPStaticUtils.put("GOODSCATEGORY", categoryName);
         SPStaticUtils.put("CATEGORYID", categoryId);

@@ -43,7 +43,7 @@ import org.simple.eventbus.Subscriber;
  * ways: 1 pickup, 2 mail, 4 merchant delivery (so 3 is pickup and mail, as in the old form).
  * postType is 1 for free mail and 0 otherwise; freight is sent in cents.
  */
-public class ReceiveMethodFragment extends BaseFragment<ReleaseRootPagePresenter> implements ReleaseRootContract.View2 {
+public class ReceiveMethodFragment extends BaseFragment<ReleaseRootPagePresenter> implements ReleaseRootContract.View {
     private static final int DELIVERY_PICKUP = 1;
     private static final int DELIVERY_MAIL = 2;
     private static final int DELIVERY_MERCHANT = 4;

@@ -32,8 +32,8 @@ public class DebounceGuard {
     static {
         try {
             createInstance();
-        } catch (Throwable e2) {
-            initError = e2;
+        } catch (Throwable e) {
+            initError = e;
         }
     }
 

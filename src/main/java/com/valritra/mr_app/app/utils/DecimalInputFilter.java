@@ -49,12 +49,12 @@ public class DecimalInputFilter extends DigitsKeyListener {
             }
         }
         if (!source.toString().equals("")) {
-            double out1 = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
-            if (out1 > maxValue) {
+            double newValue = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
+            if (newValue > maxValue) {
                 // Returning the replaced span of dest leaves the text unchanged, which rejects the
                 // edit.
                 return dest.subSequence(dstart, dend);
-            } else if (out1 == maxValue) {
+            } else if (newValue == maxValue) {
                 // A value already at the maximum cannot take a dot.
                 if (source.toString().equals(".")) {
                     return dest.subSequence(dstart, dend);

@@ -17,7 +17,7 @@ public class GlideImageLoader implements com.yanzhenjie.album.AlbumLoader {
     }
 
     @Override
-    public void load(ImageView imageView, String str) {
+    public void load(ImageView imageView, String url) {
         // Options are built on the first load and reused after that. RESOURCE keeps only the
         // decoded, transformed image on disk.
         if (requestOptions == null)
@@ -29,7 +29,7 @@ public class GlideImageLoader implements com.yanzhenjie.album.AlbumLoader {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // The request is tied to the lifecycle of the context the view holds.
         Glide.with(imageView.getContext())
-            .load(str)
+            .load(url)
             .apply(requestOptions)
             .into(imageView);
     }

@@ -17,10 +17,10 @@ public class NumberUtils {
     }
 
     public static String formatNumber(double number) {
-        int number1 = (int) number;
+        int wholePart = (int) number;
         // Whole if the first three decimals are zero. 2.0004 gives "2", while 2.5 gives "2.50".
-        if ((long) number1 * 1000 == (long) (number * 1000)) {
-            return String.valueOf(number1);
+        if ((long) wholePart * 1000 == (long) (number * 1000)) {
+            return String.valueOf(wholePart);
         } else {
             DecimalFormat fnum = new DecimalFormat("######0.00");
             return fnum.format(number);

@@ -14,7 +14,7 @@ public interface DeliveryAddressListComponent {
      * Both setters must be called before build(), which rejects a missing value.
      */
     interface Builder {
-        DeliveryAddressListComponent.Builder setViewModule(DeliveryAddressListContract.View2 view);
+        DeliveryAddressListComponent.Builder setView(DeliveryAddressListContract.View view);
 
         DeliveryAddressListComponent.Builder setAppComponent(AppComponent appComponent);
 

@@ -32,13 +32,13 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<DeliveryAddressListModel> deliveryAddressListModelProvider;
-    private Provider<DeliveryAddressListContract.View2> viewProvider;
+    private Provider<DeliveryAddressListContract.View> viewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
-    private Provider<AppManager> appUtilsProvider;
+    private Provider<AppManager> appManagerProvider;
     private Provider<DeliveryAddressListPresenter> presenterProvider;
 
-    private DeliveryAddressListComponentImpl(AppComponent appComponentParam, DeliveryAddressListContract.View2 viewParam) {
+    private DeliveryAddressListComponentImpl(AppComponent appComponentParam, DeliveryAddressListContract.View viewParam) {
         this.initialize(appComponentParam, viewParam);
     }
 
@@ -50,7 +50,7 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
      * Each provider must be assigned before any factory that takes it is created. The factories
      * keep these references and only call get() later.
      */
-    private void initialize(final AppComponent appComponentParam, final DeliveryAddressListContract.View2 viewParam) {
+    private void initialize(final AppComponent appComponentParam, final DeliveryAddressListContract.View viewParam) {
         this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -61,11 +61,11 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
         this.viewProvider = InstanceFactory.create(viewParam);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
-        this.appUtilsProvider = new AppUtilsProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // The raw cast lets the model provider stand in for a provider of the contract's Model
         // type. The presenter is cached like the model, so repeated inject calls hand out one
         // presenter.
-        this.presenterProvider = DoubleCheck.provider(DeliveryAddressListPresenterFactory.create((Provider) deliveryAddressListModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appUtilsProvider));
+        this.presenterProvider = DoubleCheck.provider(DeliveryAddressListPresenterFactory.create((Provider) deliveryAddressListModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
     private static final class BuilderImpl implements DeliveryAddressListComponent.Builder {
         private AppComponent appComponent;
 
-        private DeliveryAddressListContract.View2 viewModule;
+        private DeliveryAddressListContract.View view;
 
         private BuilderImpl() {
 
@@ -102,8 +102,8 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
         }
 
         @Override
-        public DeliveryAddressListComponent.Builder setViewModule(DeliveryAddressListContract.View2 viewModule) {
-            this.viewModule = Preconditions.checkNotNull(viewModule);
+        public DeliveryAddressListComponent.Builder setView(DeliveryAddressListContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -111,9 +111,9 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
         public DeliveryAddressListComponent build() {
             // The view is checked first, so when both values are missing the error names the view
             // type.
-            Preconditions.checkBuilderRequirement(viewModule, DeliveryAddressListContract.View2.class);
+            Preconditions.checkBuilderRequirement(view, DeliveryAddressListContract.View.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DeliveryAddressListComponentImpl(appComponent, viewModule);
+            return new DeliveryAddressListComponentImpl(appComponent, view);
         }
     }
 
@@ -186,10 +186,10 @@ public final class DeliveryAddressListComponentImpl implements DeliveryAddressLi
         }
     }
 
-    private static class AppUtilsProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        AppUtilsProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -30,7 +30,7 @@ public final class DaggerScanQrCodeComponent implements ScanQrCodeComponent {
 
   private Provider<ScanQrCodeModel> modelProvider;
 
-  private Provider<ScanQrCodeContract.Presenter> viewProvider;
+  private Provider<ScanQrCodeContract.View> viewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -45,7 +45,7 @@ public final class DaggerScanQrCodeComponent implements ScanQrCodeComponent {
    */
   private DaggerScanQrCodeComponent(
       com.jess.arms.di.component.AppComponent appComponent,
-      ScanQrCodeContract.Presenter view) {
+      ScanQrCodeContract.View view) {
     initialize(appComponent, view);
   }
 
@@ -54,7 +54,7 @@ public final class DaggerScanQrCodeComponent implements ScanQrCodeComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final com.jess.arms.di.component.AppComponent appComponent, final ScanQrCodeContract.Presenter view) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponent, final ScanQrCodeContract.View view) {
     // These adapters call appComponent on every get() and cache nothing themselves.
     this.repositoryManagerProvider =
         new com_jess_arms_di_component_AppComponent_repositoryManager(appComponent);
@@ -102,7 +102,7 @@ public final class DaggerScanQrCodeComponent implements ScanQrCodeComponent {
   }
 
   private static final class Builder implements ScanQrCodeComponent.Builder {
-    private ScanQrCodeContract.Presenter view;
+    private ScanQrCodeContract.View view;
 
     private com.jess.arms.di.component.AppComponent appComponent;
 
@@ -111,13 +111,13 @@ public final class DaggerScanQrCodeComponent implements ScanQrCodeComponent {
     @Override
     public ScanQrCodeComponent build() {
       // build() fails with IllegalStateException if either setter was never called.
-      Preconditions.checkBuilderRequirement(view, ScanQrCodeContract.Presenter.class);
+      Preconditions.checkBuilderRequirement(view, ScanQrCodeContract.View.class);
       Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
       return new DaggerScanQrCodeComponent(appComponent, view);
     }
 
     @Override
-    public Builder view(ScanQrCodeContract.Presenter view) {
+    public Builder view(ScanQrCodeContract.View view) {
       // A null argument fails here with NullPointerException rather than later in build().
       this.view = Preconditions.checkNotNull(view);
       return this;

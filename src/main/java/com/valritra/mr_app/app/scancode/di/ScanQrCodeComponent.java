@@ -12,7 +12,7 @@ public interface ScanQrCodeComponent {
    */
   interface Builder {
 
-    Builder view(ScanQrCodeContract.Presenter view);
+    Builder view(ScanQrCodeContract.View view);
 
     Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

@@ -31,7 +31,7 @@ public final class DaggerSplanshComponent implements SplanshComponent {
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<SplanshModel> splanshModelProvider;
-    private Provider<SplanshContract.View2> viewProvider;
+    private Provider<SplanshContract.View> viewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
@@ -41,7 +41,7 @@ public final class DaggerSplanshComponent implements SplanshComponent {
      * Private, so a component can only be made through the builder, which has already rejected a
      * missing view or AppComponent.
      */
-    private DaggerSplanshComponent(AppComponent appComponentParam, SplanshContract.View2 viewParam) {
+    private DaggerSplanshComponent(AppComponent appComponentParam, SplanshContract.View viewParam) {
 
         initialize(appComponentParam, viewParam);
     }
@@ -57,7 +57,7 @@ public final class DaggerSplanshComponent implements SplanshComponent {
      * every presenter dependency before the presenter factory. A field still null at that point
      * would be captured as null.
      */
-    private void initialize(final AppComponent appComponentParam, final SplanshContract.View2 viewParam) {
+    private void initialize(final AppComponent appComponentParam, final SplanshContract.View viewParam) {
         this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -176,14 +176,14 @@ public final class DaggerSplanshComponent implements SplanshComponent {
      * never called.
      */
     private static final class BuilderImpl implements SplanshComponent.Builder {
-        private SplanshContract.View2 view;
+        private SplanshContract.View view;
         private AppComponent appComponent;
 
         private BuilderImpl() {
         }
 
         @Override
-        public BuilderImpl view(SplanshContract.View2 view) {
+        public BuilderImpl view(SplanshContract.View view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -196,7 +196,7 @@ public final class DaggerSplanshComponent implements SplanshComponent {
 
         @Override
         public SplanshComponent build() {
-            Preconditions.checkBuilderRequirement(view, SplanshContract.View2.class);
+            Preconditions.checkBuilderRequirement(view, SplanshContract.View.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerSplanshComponent(appComponent, view);
         }

@@ -13,7 +13,7 @@ public interface SplanshComponent {
 
     interface Builder {
 
-        SplanshComponent.Builder view(SplanshContract.View2 view);
+        SplanshComponent.Builder view(SplanshContract.View view);
 
         SplanshComponent.Builder appComponent(AppComponent appComponent);
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  * deleting areas; the presenter chooses the threads.
  */
 public interface DeliveryAddressListContract {
-    interface View2 extends IView {
+    interface View extends IView {
         /**
          * 显示列表
          */

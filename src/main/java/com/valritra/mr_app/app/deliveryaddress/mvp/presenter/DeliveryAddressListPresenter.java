@@ -24,13 +24,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Loads and deletes delivery areas and shows a loading state while a request runs. Result codes
  * other than 0 reach the view as a message.
  */
-public class DeliveryAddressListPresenter extends BasePresenter<DeliveryAddressListContract.Model, DeliveryAddressListContract.View2> {
+public class DeliveryAddressListPresenter extends BasePresenter<DeliveryAddressListContract.Model, DeliveryAddressListContract.View> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    AppManager appUtils;
+    AppManager appManager;
 
-    public DeliveryAddressListPresenter(DeliveryAddressListContract.Model model, DeliveryAddressListContract.View2 view) {
+    public DeliveryAddressListPresenter(DeliveryAddressListContract.Model model, DeliveryAddressListContract.View view) {
         super(model, view);
     }
 
@@ -38,7 +38,7 @@ public class DeliveryAddressListPresenter extends BasePresenter<DeliveryAddressL
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.appUtils = null;
+        this.appManager = null;
         this.imageLoader = null;
         this.application = null;
     }

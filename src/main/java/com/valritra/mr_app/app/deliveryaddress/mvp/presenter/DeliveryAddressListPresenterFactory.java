@@ -18,19 +18,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class DeliveryAddressListPresenterFactory implements Factory<DeliveryAddressListPresenter> {
     private final Provider<DeliveryAddressListContract.Model> modelProvider;
-    private final Provider<DeliveryAddressListContract.View2> viewProvider;
+    private final Provider<DeliveryAddressListContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<AppManager> appUtilsProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public DeliveryAddressListPresenterFactory(Provider<DeliveryAddressListContract.Model> modelProvider, Provider<DeliveryAddressListContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appUtilsProvider) {
+    public DeliveryAddressListPresenterFactory(Provider<DeliveryAddressListContract.Model> modelProvider, Provider<DeliveryAddressListContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
-        this.appUtilsProvider = appUtilsProvider;
+        this.appManagerProvider = appManagerProvider;
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class DeliveryAddressListPresenterFactory implements Factory<Delive
         DeliveryAddressListPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         DeliveryAddressListPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
         DeliveryAddressListPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-        DeliveryAddressListPresenterMembersInjector.injectAppUtils(instance, appUtilsProvider.get());
+        DeliveryAddressListPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
         return instance;
     }
 
-    public static DeliveryAddressListPresenterFactory create(Provider<DeliveryAddressListContract.Model> modelProvider, Provider<DeliveryAddressListContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appUtilsProvider) {
-        return new DeliveryAddressListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appUtilsProvider);
+    public static DeliveryAddressListPresenterFactory create(Provider<DeliveryAddressListContract.Model> modelProvider, Provider<DeliveryAddressListContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new DeliveryAddressListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 }

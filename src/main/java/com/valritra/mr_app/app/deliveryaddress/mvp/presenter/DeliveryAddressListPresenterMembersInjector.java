@@ -24,7 +24,7 @@ public final class DeliveryAddressListPresenterMembersInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppUtils(DeliveryAddressListPresenter instance, AppManager appUtils) {
-        instance.appUtils = appUtils;
+    public static void injectAppManager(DeliveryAddressListPresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
     }
 }

@@ -21,9 +21,9 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private javax.inject.Provider<LoginModel> loginModelProvider;
 
-  private javax.inject.Provider<LoginContract.View2> viewProvider;
+  private javax.inject.Provider<LoginContract.View> viewProvider;
 
-  private javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -33,9 +33,9 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private DaggerLoginComponent(com.jess.arms.di.component.AppComponent appComponent, LoginContract.View2 view) {
+  private DaggerLoginComponent(com.jess.arms.di.component.AppComponent appComponent, LoginContract.View view) {
     initialize(appComponent, view);
   }
 
@@ -45,7 +45,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    */
   public static LoginComponent.Builder builder() {
     return new LoginComponent.Builder() {
-            private LoginContract.View2 view;
+            private LoginContract.View view;
 
             private com.jess.arms.di.component.AppComponent appComponent;
 
@@ -56,14 +56,14 @@ public final class DaggerLoginComponent implements LoginComponent {
             }
 
             @Override
-            public Builder view(LoginContract.View2 view) {
+            public Builder view(LoginContract.View view) {
                 this.view = dagger.internal.Preconditions.checkNotNull(view);
                 return this;
             }
 
             @Override
             public LoginComponent build() {
-                dagger.internal.Preconditions.checkBuilderRequirement(view, LoginContract.View2.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(view, LoginContract.View.class);
                 dagger.internal.Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
 
                 return new DaggerLoginComponent(appComponent, view);
@@ -75,10 +75,10 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Order matters here. Each create(...) call captures the current field values, so a provider
    * must be assigned before any factory that takes it, or that factory would hold null.
    */
-  private void initialize(final com.jess.arms.di.component.AppComponent appComponent, final LoginContract.View2 view) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponent, final LoginContract.View view) {
 
     // These anonymous providers keep nothing; every get() call asks appComponent again.
-    this.appManagerProvider =
+    this.repositoryManagerProvider =
         new javax.inject.Provider<com.jess.arms.integration.IRepositoryManager>() {
           @Override
           public com.jess.arms.integration.IRepositoryManager get() {
@@ -106,7 +106,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         };
 
     this.loginModelProvider =
-        dagger.internal.DoubleCheck.provider(LoginModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+        dagger.internal.DoubleCheck.provider(LoginModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
     this.viewProvider = dagger.internal.InstanceFactory.create(view);
 
@@ -128,7 +128,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           }
         };
 
-    this.utilsProvider =
+    this.appManagerProvider =
         new javax.inject.Provider<com.jess.arms.integration.AppManager>() {
           @Override
           public com.jess.arms.integration.AppManager get() {
@@ -147,7 +147,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                 rxErrorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
-                utilsProvider));
+                appManagerProvider));
   }
 
   @Override

@@ -11,7 +11,7 @@ public interface LoginComponent {
 
   interface Builder {
 
-    Builder view(LoginContract.View2 view);//创建LoginPresenter时会将view传进去，让Presenter持有View2的对象
+    Builder view(LoginContract.View view);//创建LoginPresenter时会将view传进去，让Presenter持有View的对象
 
     Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

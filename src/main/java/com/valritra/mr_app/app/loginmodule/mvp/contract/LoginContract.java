@@ -13,12 +13,12 @@ import com.valritra.mr_app.mvp.model.api.modulebean.request.SendRequest;
 import io.reactivex.Observable;
 
 /**
- * LoginPresenter drives View2: startTimeCount after a code is sent, getStatustic with the shop id
+ * LoginPresenter drives View: startTimeCount after a code is sent, getStatustic with the shop id
  * after login, and jumpToNext with a route path from getDetail.
  */
 public interface LoginContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
         void startTimeCount();
 
         void jumpToNext(String path);

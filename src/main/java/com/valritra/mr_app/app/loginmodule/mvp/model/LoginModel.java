@@ -29,8 +29,8 @@ public class LoginModel extends BaseModel  implements LoginContract.Model{
      * gson and application are not set yet at this point; LoginModelMembersInjector assigns them
      * after construction.
      */
-    public LoginModel(com.jess.arms.integration.IRepositoryManager appManager) {
-        super(appManager);
+    public LoginModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
+        super(repositoryManager);
     }
 
     /**

@@ -9,17 +9,17 @@ import com.google.gson.Gson;
  */
 public final class LoginModelFactory
     implements dagger.internal.Factory<LoginModel> {
-  private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
   private final javax.inject.Provider<Application> applicationProvider;
 
   public LoginModelFactory(
-      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider,
+      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<Application> applicationProvider) {
-    this.appManagerProvider = appManagerProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -37,16 +37,16 @@ public final class LoginModelFactory
    * every call.
    */
   public LoginModel get() {
-    LoginModel instance = new LoginModel(appManagerProvider.get());
+    LoginModel instance = new LoginModel(repositoryManagerProvider.get());
     LoginModelMembersInjector.injectGson(instance, gsonProvider.get());
     LoginModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static LoginModelFactory create(
-      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider,
+      javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<Application> applicationProvider) {
-    return new LoginModelFactory(appManagerProvider, gsonProvider, applicationProvider);
+    return new LoginModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

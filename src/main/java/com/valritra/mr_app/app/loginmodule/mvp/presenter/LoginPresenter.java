@@ -25,18 +25,18 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * rxErrorHandler, application, imageLoader and appUtils are set by LoginPresenterMembersInjector
+ * rxErrorHandler, application, imageLoader and appManager are set by LoginPresenterMembersInjector
  * after construction and cleared in onDestroy. Every request builds an ErrorHandleSubscriber from
  * rxErrorHandler, so requests need that field set.
  */
 @SuppressWarnings("all")
-public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View2> {
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
     RxErrorHandler rxErrorHandler;
     Application application;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
-    com.jess.arms.integration.AppManager appUtils;
+    com.jess.arms.integration.AppManager appManager;
 
-    public LoginPresenter(LoginContract.Model model, LoginContract.View2 rootView) {
+    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
         super(model, rootView);
     }
 
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                             }
 
                             private void handleLoginResponse(LoginResponse loginResponse) {
-                                // Only resultCode 0 counts as success. The four h.a writes happen
+                                // Only resultCode 0 counts as success. The four SPStaticUtils.put writes happen
                                 // before getStatustic is called.
                                 if (loginResponse.getResultCode() == 0) {
                                     SPStaticUtils.put("HASLOGIN", true);
@@ -148,7 +148,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 // the shop type is not set, the path is /login/selectStore. If the
                                 // shop type is set but the address is not, it is
                                 // /login/store-address. If both are set, it is /login/adverst. The
-                                // path is written with h.a before the jump.
+                                // path is written with SPStaticUtils.put before the jump.
                                 if (detailResponse.getResultCode() == 0) {
                                     String POSTFIXPATH;
                                     if (!detailResponse.getResultData().getShopTypeStatus()) {
@@ -217,7 +217,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     public void onDestroy() {
         super.onDestroy();
         this.rxErrorHandler = null;
-        this.appUtils = null;
+        this.appManager = null;
         this.imageLoader = null;
         this.application = null;
     }

@@ -14,7 +14,7 @@ public final class LoginPresenterFactory
     implements dagger.internal.Factory<LoginPresenter> {
   private final javax.inject.Provider<LoginContract.Model> modelProvider;
 
-  private final javax.inject.Provider<LoginContract.View2> viewProvider;
+  private final javax.inject.Provider<LoginContract.View> viewProvider;
 
   private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -22,21 +22,21 @@ public final class LoginPresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public LoginPresenterFactory(
       javax.inject.Provider<LoginContract.Model> modelProvider,
-      javax.inject.Provider<LoginContract.View2> viewProvider,
+      javax.inject.Provider<LoginContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
       javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
-    this.utilsProvider = utilsProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -56,7 +56,7 @@ public final class LoginPresenterFactory
     LoginPresenterMembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
     LoginPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     LoginPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    LoginPresenterMembersInjector.injectUtils(instance, utilsProvider.get());
+    LoginPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -66,17 +66,17 @@ public final class LoginPresenterFactory
    */
   public static LoginPresenterFactory create(
       javax.inject.Provider<LoginContract.Model> modelProvider,
-      javax.inject.Provider<LoginContract.View2> viewProvider,
+      javax.inject.Provider<LoginContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
       javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.integration.AppManager> utilsProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new LoginPresenterFactory(
         modelProvider,
         viewProvider,
         rxErrorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,
-        utilsProvider);
+        appManagerProvider);
   }
 }

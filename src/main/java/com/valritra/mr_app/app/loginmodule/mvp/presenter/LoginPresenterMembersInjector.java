@@ -21,7 +21,7 @@ public final class LoginPresenterMembersInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectUtils(LoginPresenter instance, com.jess.arms.integration.AppManager appUtils) {
-    instance.appUtils = appUtils;
+  public static void injectAppManager(LoginPresenter instance, com.jess.arms.integration.AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

@@ -22,13 +22,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
   private javax.inject.Provider<ReleaseRootPageModel> modelProvider;
 
-  private javax.inject.Provider<ReleaseRootContract.View2> viewProvider;
+  private javax.inject.Provider<ReleaseRootContract.View> viewProvider;
 
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
   private javax.inject.Provider<ReleaseRootPagePresenter> presenterProvider;
 
-  private javax.inject.Provider<IRepositoryManager> armsProvider;
+  private javax.inject.Provider<IRepositoryManager> repositoryManagerProvider;
 
   private javax.inject.Provider<Application> applicationProvider;
 
@@ -42,10 +42,10 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
    * Only build() calls this, and only after both arguments are checked. The first parameter is the
    * app component itself, not a builder.
    */
-  private DaggerReleaseRootComponent(AppComponent appComponentBuilder
-  , ReleaseRootContract.View2 releaseModuleBuilder) {
+  private DaggerReleaseRootComponent(AppComponent appComponent
+  , ReleaseRootContract.View view) {
 
-    initialize(appComponentBuilder, releaseModuleBuilder);
+    initialize(appComponent, view);
   }
 
   public static Builder builder() {
@@ -53,20 +53,20 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
   }
 
   /**
-   * The order matters because each factory receives provider fields as they stand. Config, gson
+   * The order matters because each factory receives provider fields as they stand. The repository manager, gson
    * and application must be assigned before the model provider. All six presenter inputs must be
    * assigned before the presenter provider, or a factory receives null.
    */
-  private void initialize(final AppComponent appComponentBuilder, final ReleaseRootContract.View2 releaseModuleBuilder) {
-    this.armsProvider = new ReleaseRootComponent_ConfigProvider(appComponentBuilder);
-    this.gsonProvider = new ReleaseRootComponent_GsonProvider(appComponentBuilder);
-    this.applicationProvider = new ReleaseRootComponent_ApplicationProvider(appComponentBuilder);
-    this.modelProvider = dagger.internal.DoubleCheck.provider(ReleaseRootPageModelFactory.create(armsProvider, gsonProvider, applicationProvider));
-    // This is the view passed to releaseModule. Every presenter built here gets it.
-    this.viewProvider = dagger.internal.InstanceFactory.create(releaseModuleBuilder);
-    this.errorHandlerProvider = new ReleaseRootComponent_ErrorHandlerProvider(appComponentBuilder);
-    this.imageLoaderProvider = new ReleaseRootComponent_ImageLoaderProvider(appComponentBuilder);
-    this.appManagerProvider = new ReleaseRootComponent_AppManagerProvider(appComponentBuilder);
+  private void initialize(final AppComponent appComponent, final ReleaseRootContract.View view) {
+    this.repositoryManagerProvider = new ReleaseRootComponent_RepositoryManagerProvider(appComponent);
+    this.gsonProvider = new ReleaseRootComponent_GsonProvider(appComponent);
+    this.applicationProvider = new ReleaseRootComponent_ApplicationProvider(appComponent);
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ReleaseRootPageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    // This is the view passed to view(). Every presenter built here gets it.
+    this.viewProvider = dagger.internal.InstanceFactory.create(view);
+    this.errorHandlerProvider = new ReleaseRootComponent_ErrorHandlerProvider(appComponent);
+    this.imageLoaderProvider = new ReleaseRootComponent_ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new ReleaseRootComponent_AppManagerProvider(appComponent);
     this.presenterProvider = dagger.internal.DoubleCheck.provider(ReleaseRootPagePresenterFactory
         .create((javax.inject.Provider) modelProvider, viewProvider, errorHandlerProvider, applicationProvider,
             imageLoaderProvider, appManagerProvider));
@@ -110,14 +110,14 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
    * Collects the view and the app component. build() checks both, so neither step may be skipped.
    */
   private static final class ReleaseRootComponentBuilder implements Builder {
-    private ReleaseRootContract.View2 releaseModule;
+    private ReleaseRootContract.View view;
 
     private AppComponent appComponent;
 
     @Override
-    public ReleaseRootComponentBuilder view(ReleaseRootContract.View2 view) {
+    public ReleaseRootComponentBuilder view(ReleaseRootContract.View view) {
       // A fresh setter call replaces any earlier view. The builder keeps only the last value.
-      this.releaseModule = dagger.internal.Preconditions.checkNotNull(view);
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -129,11 +129,11 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
 
     @Override
     public ReleaseRootComponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(releaseModule, ReleaseRootContract.View2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, ReleaseRootContract.View.class);
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerReleaseRootComponent(
           appComponent,
-          releaseModule);
+          view);
     }
   }
 
@@ -208,13 +208,13 @@ public final class DaggerReleaseRootComponent implements ReleaseRootComponent {
   }
 
   /**
-   * Despite the name, this supplies the IRepositoryManager instance from appComponent.repositoryManager().
+   * This supplies the IRepositoryManager instance from appComponent.repositoryManager().
    * ReleaseRootPageModelFactory takes it as its first argument.
    */
-  private static class ReleaseRootComponent_ConfigProvider implements javax.inject.Provider<IRepositoryManager> {
+  private static class ReleaseRootComponent_RepositoryManagerProvider implements javax.inject.Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ReleaseRootComponent_ConfigProvider(AppComponent appComponent) {
+    ReleaseRootComponent_RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -17,7 +17,7 @@ public interface ReleaseRootComponent {
   void inject(ReceiveMethodFragment receiveMethodFragment);
 
   /**
-   * Both appComponent and releaseModule must be set before build(), which rejects either one
+   * Both appComponent and view must be set before build(), which rejects either one
    * missing.
    */
   interface Builder {
@@ -25,6 +25,6 @@ public interface ReleaseRootComponent {
 
     ReleaseRootComponent build();
 
-   Builder view(ReleaseRootContract.View2 releaseModule);
+   Builder view(ReleaseRootContract.View view);
   }
 }

@@ -57,10 +57,10 @@ public interface ReleaseRootContract {
 
     }
 
-    interface View2 extends IView {
-        void releaseGoods(List<String> width, List<String> rate);
+    interface View extends IView {
+        void releaseGoods(List<String> pictureUrls, List<String> detailPictureUrls);
         void jumpToSuccess(boolean success);
-        void remindPermission(boolean type);
+        void remindPermission(boolean granted);
         void showDetailData(GoodsDetailResponse data);
         void showOptionPicker(CategoryListResponse data);
         /**

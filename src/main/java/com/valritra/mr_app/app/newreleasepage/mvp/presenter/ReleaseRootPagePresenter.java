@@ -49,7 +49,7 @@ import okhttp3.ResponseBody;
  * Presenter for the release-goods page. It loads categories, shop details and goods details,
  * uploads the main and detail pictures, then adds or edits the goods.
  */
-public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.Model, ReleaseRootContract.View2> {
+public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.Model, ReleaseRootContract.View> {
     /**
      * These four fields are package-private so that ReleaseRootPagePresenterInjector can assign
      * them after construction. onDestroy sets them back to null.
@@ -68,7 +68,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
     public ArrayList<String> mPictureUrls = new ArrayList<>();
     public ArrayList<String> mDetailPictureUrls = new ArrayList<>();
 
-    public ReleaseRootPagePresenter(ReleaseRootContract.Model model, ReleaseRootContract.View2 rootView) {
+    public ReleaseRootPagePresenter(ReleaseRootContract.Model model, ReleaseRootContract.View rootView) {
         super(model, rootView);
     }
 
@@ -445,7 +445,7 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                         handleUploadPictureResponse(responseBody);
                     }
 
-                    public void handleUploadPictureResponse(ResponseBody s) {
+                    public void handleUploadPictureResponse(ResponseBody responseBody) {
                         LogUtils.debug("-----上传完成");
 
                         //判断商品图片与详情图片是否上传完成,若上传完成则交给界面发布商品,若没有完成则继续等待
@@ -466,9 +466,9 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                                     int nextPosition = currentPic.lastIndexOf("_", nextPic.length());
                                     // Integer.valueOf throws if the text after the last "_" is not
                                     // a number.
-                                    int firstTime = Integer.valueOf(currentPic.substring(currentPosition + 1, currentPic.length()));
-                                    int secondTime = Integer.valueOf(nextPic.substring(nextPosition + 1, nextPic.length()));
-                                    if (firstTime > secondTime) {
+                                    int currentIndex = Integer.valueOf(currentPic.substring(currentPosition + 1, currentPic.length()));
+                                    int nextIndex = Integer.valueOf(nextPic.substring(nextPosition + 1, nextPic.length()));
+                                    if (currentIndex > nextIndex) {
                                         String str = mPictureUrls.get(j);
                                         mPictureUrls.set(j, mPictureUrls.get(j + 1));
                                         mPictureUrls.set(j + 1, str);
@@ -482,9 +482,9 @@ public class ReleaseRootPagePresenter extends BasePresenter<ReleaseRootContract.
                                     int currentPosition = currentPic.lastIndexOf("_", currentPic.length());
                                     String nextPic = mDetailPictureUrls.get(j + 1);
                                     int nextPosition = currentPic.lastIndexOf("_", nextPic.length());
-                                    int firstTime = Integer.valueOf(currentPic.substring(currentPosition + 1, currentPic.length()));
-                                    int secondTime = Integer.valueOf(nextPic.substring(nextPosition + 1, nextPic.length()));
-                                    if (firstTime > secondTime) {
+                                    int currentIndex = Integer.valueOf(currentPic.substring(currentPosition + 1, currentPic.length()));
+                                    int nextIndex = Integer.valueOf(nextPic.substring(nextPosition + 1, nextPic.length()));
+                                    if (currentIndex > nextIndex) {
                                         String str = mDetailPictureUrls.get(j);
                                         mDetailPictureUrls.set(j, mDetailPictureUrls.get(j + 1));
                                         mDetailPictureUrls.set(j + 1, str);

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ReleaseRootPagePresenterFactory implements dagger.internal.Factory<ReleaseRootPagePresenter> {
   private final Provider<ReleaseRootContract.Model> modelProvider;
 
-  private final Provider<ReleaseRootContract.View2> viewProvider;
+  private final Provider<ReleaseRootContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class ReleaseRootPagePresenterFactory implements dagger.internal.Fa
 
   public ReleaseRootPagePresenterFactory(
       Provider<ReleaseRootContract.Model> modelProvider,
-      Provider<ReleaseRootContract.View2> viewProvider,
+      Provider<ReleaseRootContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -67,7 +67,7 @@ public final class ReleaseRootPagePresenterFactory implements dagger.internal.Fa
    */
   public static ReleaseRootPagePresenterFactory create(
       Provider<ReleaseRootContract.Model> modelProvider,
-      Provider<ReleaseRootContract.View2> viewProvider,
+      Provider<ReleaseRootContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,

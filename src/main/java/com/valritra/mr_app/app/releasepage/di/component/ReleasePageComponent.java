@@ -15,7 +15,7 @@ public interface ReleasePageComponent {
     /**
      * This is the view the presenter receives. Null is rejected.
      */
-    Builder releasePageModule(ReleaseContract.ReleaseContractView view);
+    Builder view(ReleaseContract.ReleaseContractView view);
 
     Builder appComponent(AppComponent appComponent);
 

@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ReleasePageComponentImpl implements ReleasePageComponent {
   private Provider<ReleasePageModel> releasePageModelProvider;
 
-  private Provider<ReleaseContract.ReleaseContractView> releasePageModuleProvider;
+  private Provider<ReleaseContract.ReleaseContractView> viewProvider;
 
   private Provider<IRepositoryManager> repositoryManagerProvider;
 
@@ -102,8 +102,8 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
         DoubleCheck.provider(ReleasePageModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
     // Always returns the exact view object given to the builder.
-    this.releasePageModuleProvider =
-        InstanceFactory.create(builder.releasePageModule);
+    this.viewProvider =
+        InstanceFactory.create(builder.view);
 
     this.errorHandlerProvider =
         new Provider<RxErrorHandler>() {
@@ -144,7 +144,7 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
     // Built last because it needs the model and view providers set above. DoubleCheck means one
     // presenter per component.
     this.presenterProvider =
-        DoubleCheck.provider(ReleasePagePresenter_Factory.create((Provider) releasePageModelProvider, releasePageModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        DoubleCheck.provider(ReleasePagePresenter_Factory.create((Provider) releasePageModelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -161,7 +161,7 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
   }
 
   private static final class Builder implements ReleasePageComponent.Builder {
-    private ReleaseContract.ReleaseContractView releasePageModule;
+    private ReleaseContract.ReleaseContractView view;
 
     private AppComponent appComponent;
 
@@ -169,8 +169,8 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
     }
 
     @Override
-    public Builder releasePageModule(ReleaseContract.ReleaseContractView releasePageModule) {
-      this.releasePageModule = Preconditions.checkNotNull(releasePageModule);
+    public Builder view(ReleaseContract.ReleaseContractView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -184,7 +184,7 @@ public final class ReleasePageComponentImpl implements ReleasePageComponent {
     public ReleasePageComponent build() {
       // Fails with IllegalStateException if either setter was never called. The setters themselves
       // already reject null.
-      Preconditions.checkBuilderRequirement(releasePageModule, ReleaseContract.ReleaseContractView.class);
+      Preconditions.checkBuilderRequirement(view, ReleaseContract.ReleaseContractView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ReleasePageComponentImpl(this);
     }

@@ -68,7 +68,7 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
 
     /**
      * Requests read and write external storage. Only the denied callback does anything, calling
-     * d.remindPermission(); the other two callbacks are empty.
+     * mRootView.remindPermission(); the other two callbacks are empty.
      */
     public void requestStoragePermission(RxPermissions rxPermissions){
         PermissionUtil.requestPermission(new  PermissionUtil.RequestPermission(){
@@ -140,12 +140,12 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
      * Fetches the shop and goods details together and shows each as soon as it arrives.
      */
     public void requestGoodsAndShopDetail(long shopId,String goodsId){
-        Observable<ShopDetailResponse> observable1 = mModel.requestShopDetail(new ShopDetailRequest(shopId));
-        Observable<GoodsDetailResponse> observable2 = mModel.requestGoodsDetail(new GoodsDetailRequest(shopId,goodsId));
+        Observable<ShopDetailResponse> shopDetailObservable = mModel.requestShopDetail(new ShopDetailRequest(shopId));
+        Observable<GoodsDetailResponse> goodsDetailObservable = mModel.requestGoodsDetail(new GoodsDetailRequest(shopId,goodsId));
         // merge subscribes to both requests at once and emits in arrival order, so onNext
         // dispatches by type. A retry re-runs both requests, so the view can receive a response
         // again.
-        Observable<Object> observable =Observable.merge(observable2,observable1);
+        Observable<Object> observable =Observable.merge(goodsDetailObservable,shopDetailObservable);
         observable
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable ->{
@@ -276,42 +276,42 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                             UploadPicRequest uploadPicRequest = GsonUtils.fromJson(response.getResultData(), UploadPicRequest.class);
                             for (int i = 0; i < picList.size(); i++) {
                                 HashMap<String, RequestBody> map = new HashMap<>();
-                                RequestBody a1 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
-                                RequestBody a2 = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
-                                RequestBody a3 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
-                                RequestBody a4 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
+                                RequestBody accessIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
+                                RequestBody statusBody = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
+                                RequestBody policyBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
+                                RequestBody signatureBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
                                 // These form field names are sent as literal keys, so their
                                 // spelling must match what the upload server expects.
-                                map.put("OSSAccessKeyId", a1);
-                                map.put("success_action_status", a2);
-                                map.put("policy", a3);
-                                map.put("signature", a4);
+                                map.put("OSSAccessKeyId", accessIdBody);
+                                map.put("success_action_status", statusBody);
+                                map.put("policy", policyBody);
+                                map.put("signature", signatureBody);
                                 // Object key is dir + "mr_pic" + millis + "_" + index. The millis
                                 // can repeat within one loop; the index suffix, for example "_3"
                                 // for the fourth picture, keeps keys apart and is what the later
                                 // sort reads.
                                 String address = uploadPicRequest.getDir() + "mr_pic" + System.currentTimeMillis()+"_"+i;
-                                RequestBody a5 = RequestBody.create(MediaType.parse("multipart/form-data"), address);
-                                map.put("key", a5);
+                                RequestBody keyBody = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+                                map.put("key", keyBody);
                                 // Both batch sizes go with each upload so its callback can tell
                                 // when the last file of either list has finished.
                                 uploadImage(uploadPicRequest.getHost(),map,picList.get(i),uploadPicRequest.getHost() + "/" + address, picList.size(),detailPicList.size());
                             }
                             for (int m = 0; m < detailPicList.size(); m++) {
                                 HashMap<String, RequestBody> map = new HashMap<>();
-                                RequestBody a1 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
-                                RequestBody a2 = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
-                                RequestBody a3 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
-                                RequestBody a4 = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
-                                map.put("OSSAccessKeyId", a1);
-                                map.put("success_action_status", a2);
-                                map.put("policy", a3);
-                                map.put("signature", a4);
+                                RequestBody accessIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getAccessid());
+                                RequestBody statusBody = RequestBody.create(MediaType.parse("multipart/form-data"), "200");
+                                RequestBody policyBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getPolicy());
+                                RequestBody signatureBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadPicRequest.getSignature());
+                                map.put("OSSAccessKeyId", accessIdBody);
+                                map.put("success_action_status", statusBody);
+                                map.put("policy", policyBody);
+                                map.put("signature", signatureBody);
                                 // The "mr_detailpic" marker is what handleUploadResponse uses to
                                 // put this path into the detail list rather than the picture list.
                                 String address = uploadPicRequest.getDir() + "mr_detailpic" + System.currentTimeMillis()+"_"+m;
-                                RequestBody a5 = RequestBody.create(MediaType.parse("multipart/form-data"), address);
-                                map.put("key", a5);
+                                RequestBody keyBody = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+                                map.put("key", keyBody);
                                 uploadImage(uploadPicRequest.getHost(),map,detailPicList.get(m),uploadPicRequest.getHost() + "/" + address, picList.size(),detailPicList.size());
                             }
                         } else {
@@ -346,10 +346,10 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
     }
 
     /**
-     * paths is the final host + "/" + key string recorded on success. piclist and detailsize are
+     * uploadedPath is the final host + "/" + key string recorded on success. picCount and detailsize are
      * the expected counts for the whole batch.
      */
-    public void uploadImage(String url, HashMap<String, RequestBody> map, MultipartBody.Part part, String paths, int piclist, int detailsize){
+    public void uploadImage(String url, HashMap<String, RequestBody> map, MultipartBody.Part part, String uploadedPath, int picCount, int detailsize){
         mModel.uploadFile(url,map,part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
@@ -369,30 +369,30 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                     public void handleUploadResponse(ResponseBody bodyBaseResponse) {
                         LogUtils.debug("-----上传完成");
                         // Routing depends only on the "mr_detailpic" marker in the recorded path.
-                        if (paths.contains("mr_detailpic")){
-                            uploadedDetailPaths.add(paths);
+                        if (uploadedPath.contains("mr_detailpic")){
+                            uploadedDetailPaths.add(uploadedPath);
                         }else {
-                            uploadedPicPaths.add(paths);
+                            uploadedPicPaths.add(uploadedPath);
                         }
                         // Uploads finish in any order. Callbacks run on the main thread, so the
                         // list adds do not race. If both lists are empty, no upload runs and this
                         // point is never reached.
-                        if (uploadedDetailPaths.size()==detailsize&&uploadedPicPaths.size()==piclist){
+                        if (uploadedDetailPaths.size()==detailsize&&uploadedPicPaths.size()==picCount){
                             //将路径按照唯一id拼接的数字排序
                             //每一轮比较
-                            for (int i=0;i<piclist-1;i++){
+                            for (int i=0;i<picCount-1;i++){
                                 //每次比较次数
-                                for (int j=0;j<piclist-1-i;j++){
+                                for (int j=0;j<picCount-1-i;j++){
                                     // Bubble sort on the number after the last "_". Suffixes 2, 0,
                                     // 1 become 0, 1, 2, which restores selection order. Comparing
                                     // as integers puts 10 after 9, where plain string order would
                                     // not.
-                                    String s1 = uploadedPicPaths.get(j);
-                                    int i1 = s1.lastIndexOf("_", s1.length());
-                                    String substring1 = s1.substring(i1 + 1, s1.length());
-                                    String s = uploadedPicPaths.get(j+1);
-                                    int i2 = s1.lastIndexOf("_",s.length());
-                                    String substring2 = s.substring(i2 + 1, s.length());
+                                    String currentPath = uploadedPicPaths.get(j);
+                                    int currentSeparatorIndex = currentPath.lastIndexOf("_", currentPath.length());
+                                    String substring1 = currentPath.substring(currentSeparatorIndex + 1, currentPath.length());
+                                    String nextPath = uploadedPicPaths.get(j+1);
+                                    int nextSeparatorIndex = currentPath.lastIndexOf("_",nextPath.length());
+                                    String substring2 = nextPath.substring(nextSeparatorIndex + 1, nextPath.length());
                                     Integer integer1 = Integer.valueOf(substring1);
                                     Integer integer2 = Integer.valueOf(substring2);
                                     if (integer1>integer2){
@@ -406,12 +406,12 @@ public class ReleasePagePresenter extends BasePresenter<ReleaseContract.ReleaseC
                             for (int i=0;i<detailsize-1;i++){
                                 //每次比较次数
                                 for (int j=0;j<detailsize-1-i;j++){
-                                    String s1 = uploadedDetailPaths.get(j);
-                                    int i1 = s1.lastIndexOf("_", s1.length());
-                                    String substring1 = s1.substring(i1 + 1, s1.length());
-                                    String s = uploadedDetailPaths.get(j+1);
-                                    int i2 = s1.lastIndexOf("_",s.length());
-                                    String substring2 = s.substring(i2 + 1, s.length());
+                                    String currentPath = uploadedDetailPaths.get(j);
+                                    int currentSeparatorIndex = currentPath.lastIndexOf("_", currentPath.length());
+                                    String substring1 = currentPath.substring(currentSeparatorIndex + 1, currentPath.length());
+                                    String nextPath = uploadedDetailPaths.get(j+1);
+                                    int nextSeparatorIndex = currentPath.lastIndexOf("_",nextPath.length());
+                                    String substring2 = nextPath.substring(nextSeparatorIndex + 1, nextPath.length());
                                     Integer integer1 = Integer.valueOf(substring1);
                                     Integer integer2 = Integer.valueOf(substring2);
                                     if (integer1>integer2){

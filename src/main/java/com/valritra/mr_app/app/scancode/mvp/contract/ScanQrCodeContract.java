@@ -4,12 +4,12 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * View2 is implemented by the model and Presenter by the activity.
+ * Model is implemented by the model and View by the activity.
  */
 public interface ScanQrCodeContract {
       // Model side of the contract
-      interface View2 extends IModel{};
+      interface Model extends IModel{};
 
       // View side of the contract
-      interface  Presenter extends IView{};
+      interface  View extends IView{};
 }

@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.valritra.mr_app.app.scancode.mvp.contract.ScanQrCodeContract;
 
-public class ScanQrCodeModel extends BaseModel implements ScanQrCodeContract.View2 {
+public class ScanQrCodeModel extends BaseModel implements ScanQrCodeContract.Model {
     Gson gson;
     Application application;
 

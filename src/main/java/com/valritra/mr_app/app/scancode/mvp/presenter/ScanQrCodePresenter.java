@@ -13,14 +13,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * The four fields below are set after construction by the members injector, so they are null
  * inside the constructor.
  */
-public class ScanQrCodePresenter extends BasePresenter<ScanQrCodeContract.View2, ScanQrCodeContract.Presenter> {
+public class ScanQrCodePresenter extends BasePresenter<ScanQrCodeContract.Model, ScanQrCodeContract.View> {
   RxErrorHandler rxErrorHandler;
   AppManager appManager;
   ImageLoader imageLoader;
   Application application;
 
-  public ScanQrCodePresenter(ScanQrCodeContract.View2 view, ScanQrCodeContract.Presenter model) {
-    super(view, model);
+  public ScanQrCodePresenter(ScanQrCodeContract.Model model, ScanQrCodeContract.View view) {
+    super(model, view);
 
   }
 

@@ -13,9 +13,9 @@ public final class ScanQrCodePresenter_Factory  implements dagger.internal.Facto
    * Supplies the presenter's first constructor argument, and the next provider supplies the
    * second. Swapping them in create() would not compile, because the types differ.
    */
-  private final javax.inject.Provider<ScanQrCodeContract.View2> view;
+  private final javax.inject.Provider<ScanQrCodeContract.Model> modelProvider;
 
-  private final javax.inject.Provider<ScanQrCodeContract.Presenter> presenter;
+  private final javax.inject.Provider<ScanQrCodeContract.View> viewProvider;
 
   private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -26,14 +26,14 @@ public final class ScanQrCodePresenter_Factory  implements dagger.internal.Facto
   private final javax.inject.Provider<AppManager> appManagerProvider;
 
   public ScanQrCodePresenter_Factory(
-          javax.inject.Provider<ScanQrCodeContract.View2> view,
-          javax.inject.Provider<ScanQrCodeContract.Presenter> presenter,
+          javax.inject.Provider<ScanQrCodeContract.Model> modelProvider,
+          javax.inject.Provider<ScanQrCodeContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
       javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<ImageLoader> imageLoaderProvider,
       javax.inject.Provider<AppManager> appManagerProvider) {
-    this.view = view;
-    this.presenter = presenter;
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -51,7 +51,7 @@ public final class ScanQrCodePresenter_Factory  implements dagger.internal.Facto
    */
   public ScanQrCodePresenter get() {
     ScanQrCodePresenter instance =
-        new ScanQrCodePresenter(view.get(), presenter.get());
+        new ScanQrCodePresenter(modelProvider.get(), viewProvider.get());
     ScanQrCodePresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
     ScanQrCodePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
     ScanQrCodePresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -60,13 +60,13 @@ public final class ScanQrCodePresenter_Factory  implements dagger.internal.Facto
   }
 
   public static ScanQrCodePresenter_Factory create(
-          javax.inject.Provider<ScanQrCodeContract.View2> view,
-          javax.inject.Provider<ScanQrCodeContract.Presenter> presenter,
+          javax.inject.Provider<ScanQrCodeContract.Model> modelProvider,
+          javax.inject.Provider<ScanQrCodeContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider,
       javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<ImageLoader> imageLoaderProvider,
       javax.inject.Provider<AppManager> appManagerProvider) {
     return new ScanQrCodePresenter_Factory(
-        view,presenter, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+        modelProvider,viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * this graph when inject() runs.
  */
 public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAddressComponent {
-  private javax.inject.Provider<IRepositoryManager> appComponent;
+  private javax.inject.Provider<IRepositoryManager> repositoryManager;
 
   private javax.inject.Provider<com.google.gson.Gson> gson;
 
@@ -39,8 +39,8 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
   /**
    * Private; instances come only from Builder.build().
    */
-  private DaggerSetaDeliveryAddressComponent(AppComponent builder, SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
-    initialize(builder, view);
+  private DaggerSetaDeliveryAddressComponent(AppComponent appComponent, SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
+    initialize(appComponent, view);
   }
 
   public static SetaDeliveryAddressComponent.Builder builder() {
@@ -52,16 +52,16 @@ public final class DaggerSetaDeliveryAddressComponent implements SetaDeliveryAdd
    * are created first. The presenter factory needs the model, view and remaining app providers, so
    * it is created last.
    */
-  private void initialize(final AppComponent builder, final SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
-    this.appComponent = new RepositoryManagerProvider(builder);
-    this.gson = new GsonProvider(builder);
-    this.application = new ApplicationProvider(builder);
+  private void initialize(final AppComponent appComponent, final SetaDeliveryAddressContract.SetaDeliveryAddressContractView view) {
+    this.repositoryManager = new RepositoryManagerProvider(appComponent);
+    this.gson = new GsonProvider(appComponent);
+    this.application = new ApplicationProvider(appComponent);
     this.model = dagger.internal.DoubleCheck
-        .provider(SetaDeliveryAddressModel_Factory.create(appComponent, gson, application));
+        .provider(SetaDeliveryAddressModel_Factory.create(repositoryManager, gson, application));
     this.contractView = dagger.internal.InstanceFactory.create(view);
-    this.rxErrorHandler = new RxErrorHandlerProvider(builder);
-    this.imageLoader = new ImageLoaderProvider(builder);
-    this.appManager = new AppManagerProvider(builder);
+    this.rxErrorHandler = new RxErrorHandlerProvider(appComponent);
+    this.imageLoader = new ImageLoaderProvider(appComponent);
+    this.appManager = new AppManagerProvider(appComponent);
     this.presenter =
         dagger.internal.DoubleCheck.provider(
             SetaDeliveryAddressPresenter_Factory.create(

@@ -15,7 +15,7 @@ public interface SplanshContract {
      * Splash view. jumpToNext gets the route chosen from the detail response, and reLogin is
      * called when the server returns a non-zero result code.
      */
-    interface View2 extends IView {
+    interface View extends IView {
 
         void jumpToNext(String postfixPath);
         void reLogin();

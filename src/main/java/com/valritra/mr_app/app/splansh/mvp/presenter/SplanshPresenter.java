@@ -24,7 +24,7 @@ import common.log.LogUtils;
  * Splash presenter: it fetches the shop setup detail and sends the view to the next step or back
  * to login.
  */
-public class SplanshPresenter extends BasePresenter<SplanshContract.Model, SplanshContract.View2> {
+public class SplanshPresenter extends BasePresenter<SplanshContract.Model, SplanshContract.View> {
     /**
      * Set by SplanshPresenter_MembersInjector after construction. rxErrorHandler must be in place
      * before requestDetail, because the subscriber takes it when it is created.
@@ -34,7 +34,7 @@ public class SplanshPresenter extends BasePresenter<SplanshContract.Model, Splan
     ImageLoader imageLoader;
     Application application;
 
-    public SplanshPresenter(SplanshContract.Model model, SplanshContract.View2 rootView) {
+    public SplanshPresenter(SplanshContract.Model model, SplanshContract.View rootView) {
         super(model, rootView);
     }
 

@@ -16,14 +16,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SplanshPresenter_Factory implements Factory<SplanshPresenter> {
     private final Provider<SplanshContract.Model> modelProvider;
-    private final Provider<SplanshContract.View2> viewProvider;
+    private final Provider<SplanshContract.View> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
     public SplanshPresenter_Factory(Provider<SplanshContract.Model> modelProvider,
-                                          Provider<SplanshContract.View2> viewProvider,
+                                          Provider<SplanshContract.View> viewProvider,
                                           Provider<RxErrorHandler> rxErrorHandlerProvider,
                                           Provider<Application> applicationProvider,
                                           Provider<ImageLoader> imageLoaderProvider,
@@ -55,7 +55,7 @@ public final class SplanshPresenter_Factory implements Factory<SplanshPresenter>
      * the time get() runs.
      */
     public static SplanshPresenter_Factory create(Provider<SplanshContract.Model> modelProvider,
-                                                        Provider<SplanshContract.View2> viewProvider,
+                                                        Provider<SplanshContract.View> viewProvider,
                                                         Provider<RxErrorHandler> rxErrorHandlerProvider,
                                                         Provider<Application> applicationProvider,
                                                         Provider<ImageLoader> imageLoaderProvider,

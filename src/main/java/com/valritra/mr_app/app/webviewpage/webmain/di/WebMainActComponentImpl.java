@@ -17,11 +17,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class WebMainActComponentImpl implements WebMainActComponent {
   private javax.inject.Provider<WebMainActModel> webMainActModelProvider;
 
-  private javax.inject.Provider<WebMainContract.WebMainView> view;
+  private javax.inject.Provider<WebMainContract.WebMainView> viewProvider;
 
   private javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private javax.inject.Provider<IRepositoryManager> extrasProvider;
+  private javax.inject.Provider<IRepositoryManager> repositoryManagerProvider;
 
   private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
@@ -43,12 +43,12 @@ public final class WebMainActComponentImpl implements WebMainActComponent {
   }
 
   private void initialize(AppComponent appComponent, WebMainContract.WebMainView view) {
-    this.extrasProvider = new ExtrasProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     this.webMainActModelProvider =
-        dagger.internal.DoubleCheck.provider(WebMainActModelFactory.create(extrasProvider, gsonProvider, applicationProvider));
-    this.view = dagger.internal.InstanceFactory.create(view);
+        dagger.internal.DoubleCheck.provider(WebMainActModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.viewProvider = dagger.internal.InstanceFactory.create(view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
     this.appManagerProvider = new AppManagerProvider(appComponent);
@@ -56,7 +56,7 @@ public final class WebMainActComponentImpl implements WebMainActComponent {
         dagger.internal.DoubleCheck.provider(
             WebMainActPresenterFactory.create(
                 (javax.inject.Provider) webMainActModelProvider,
-                this.view,
+                this.viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
@@ -124,10 +124,10 @@ public final class WebMainActComponentImpl implements WebMainActComponent {
     }
   }
 
-  private static class ExtrasProvider implements javax.inject.Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ExtrasProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -20,8 +20,8 @@ public class ImageDataBean {
 
     public String getImage() {
             if(image.contains("base64,")){
-                String[] newStr = image.split("base64,");
-                return newStr[1];
+                String[] parts = image.split("base64,");
+                return parts[1];
             }else{
                 return image;
             }

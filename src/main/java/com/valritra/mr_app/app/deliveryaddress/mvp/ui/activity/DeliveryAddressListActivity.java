@@ -31,7 +31,7 @@ import org.simple.eventbus.Subscriber;
 import common.log.LogUtils;
 
 //送货区域列表
-public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressListPresenter> implements DeliveryAddressListContract.View2 {
+public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressListPresenter> implements DeliveryAddressListContract.View {
 
     @BindView(R.id.delivertyaddress_addresslist_rv)
     RecyclerView delivertyaddress_addresslist_rv;
@@ -75,7 +75,7 @@ public class DeliveryAddressListActivity extends BaseActivity<DeliveryAddressLis
         DeliveryAddressListComponentImpl
                 .builder()
                 .setAppComponent(appComponent)
-                .setViewModule(this)
+                .setView(this)
                 .build()
                 .inject(this);
     }

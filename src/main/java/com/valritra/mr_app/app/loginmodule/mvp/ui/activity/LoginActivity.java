@@ -44,7 +44,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
 /**
  * @Description: 登錄頁
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     /**
      * Created by showLoading and set back to null by hideLoading, so at most one loading dialog
@@ -258,9 +258,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /*跳转主页*/
     @Override
-    public void jumpToNext(String json) {
+    public void jumpToNext(String path) {
         Intent intent = new Intent(this, WebMainActActivity.class);
-        intent.putExtra("POSTFIX", json);
+        intent.putExtra("POSTFIX", path);
         startActivity(intent);
         // Finishing removes the login screen from the back stack, so Back from the main page does
         // not return to it.
@@ -274,8 +274,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /*请求详情*/
     @Override
-    public void getStatustic(long detailId) {
-        mPresenter.getDetail(new DetailRequest(detailId));
+    public void getStatustic(long shopId) {
+        mPresenter.getDetail(new DetailRequest(shopId));
     }
 
     @Override

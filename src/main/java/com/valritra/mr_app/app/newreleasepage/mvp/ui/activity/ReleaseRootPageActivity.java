@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
 import org.simple.eventbus.Subscriber;
 
 public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresenter>
-        implements ReleaseRootContract.View2 {
+        implements ReleaseRootContract.View {
     @BindView(R.id.releasepage_switchtab_tb)
     TabLayout releasepage_switchtab_tb;
     @BindView(R.id.releaserootpage_rootcontent_vp)
@@ -63,7 +63,7 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> tabTitles = new ArrayList<>();
     private LoadingDialogFragment loadingDialog;
-    private TabViewHolder selectedTab = null;
+    private TabViewHolder tabHolder = null;
 
     private String spuId;
 
@@ -174,21 +174,21 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
             View view = tab.getCustomView();
             view.setTag(x);
             view.setOnTouchListener(onTouchListener);
-            selectedTab = new TabViewHolder(view);
+            tabHolder = new TabViewHolder(view);
             // Each title must contain an ASCII ':'. Otherwise titles[1] throws
             // ArrayIndexOutOfBoundsException.
             String[] titles = tabTitles.get(x).split(":");
-            selectedTab.stepText.setText(titles[0]);
-            selectedTab.describeText.setText(titles[1]);
+            tabHolder.stepText.setText(titles[0]);
+            tabHolder.describeText.setText(titles[1]);
             // The selection listener is added after this loop, so it never fires for the initially
             // selected first tab. That tab is styled here by hand instead.
             if (x == 0) {
-                selectedTab.stepText.setSelected(true);
-                selectedTab.describeText.setSelected(true);
-                selectedTab.stepText.setTextSize(14);
-                selectedTab.stepText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
-                selectedTab.describeText.setTextSize(14);
-                selectedTab.describeText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
+                tabHolder.stepText.setSelected(true);
+                tabHolder.describeText.setSelected(true);
+                tabHolder.stepText.setTextSize(14);
+                tabHolder.stepText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
+                tabHolder.describeText.setTextSize(14);
+                tabHolder.describeText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
             }
         }
 
@@ -196,24 +196,24 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.getCustomView());
-                selectedTab.stepText.setSelected(true);
-                selectedTab.describeText.setSelected(true);
-                selectedTab.stepText.setTextSize(14);
-                selectedTab.stepText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
-                selectedTab.describeText.setTextSize(14);
-                selectedTab.describeText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
+                tabHolder = new TabViewHolder(tab.getCustomView());
+                tabHolder.stepText.setSelected(true);
+                tabHolder.describeText.setSelected(true);
+                tabHolder.stepText.setTextSize(14);
+                tabHolder.stepText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
+                tabHolder.describeText.setTextSize(14);
+                tabHolder.describeText.setTextColor(getResources().getColor(R.color.bg_tabline_color));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.getCustomView());
-                selectedTab.stepText.setSelected(false);
-                selectedTab.describeText.setSelected(false);
-                selectedTab.stepText.setTextSize(12);
-                selectedTab.stepText.setTextColor(getResources().getColor(R.color.describe_title_color));
-                selectedTab.describeText.setTextSize(12);
-                selectedTab.describeText.setTextColor(getResources().getColor(R.color.describe_title_color));
+                tabHolder = new TabViewHolder(tab.getCustomView());
+                tabHolder.stepText.setSelected(false);
+                tabHolder.describeText.setSelected(false);
+                tabHolder.stepText.setTextSize(12);
+                tabHolder.stepText.setTextColor(getResources().getColor(R.color.describe_title_color));
+                tabHolder.describeText.setTextSize(12);
+                tabHolder.describeText.setTextColor(getResources().getColor(R.color.describe_title_color));
             }
 
             @Override
@@ -455,11 +455,11 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
     public void uploadRealTime(ArrayList<PicItem> headImages, ArrayList<PicItem> detailImages) {
         ArrayList<MultipartBody.Part> headparts = new ArrayList<>();
         ArrayList<MultipartBody.Part> detailparts = new ArrayList<>();
-        for (PicItem s : headImages) {
-            if (s != null && s.getPath() != null && !s.getPath().isEmpty()) {
-                if (!s.isUploaded()) {
-                    LogUtils.debug("文件路径" + s.getPath());
-                    File file = new File(s.getPath());
+        for (PicItem item : headImages) {
+            if (item != null && item.getPath() != null && !item.getPath().isEmpty()) {
+                if (!item.isUploaded()) {
+                    LogUtils.debug("文件路径" + item.getPath());
+                    File file = new File(item.getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     headparts.add(part);
@@ -467,11 +467,11 @@ public class ReleaseRootPageActivity extends BaseActivity<ReleaseRootPagePresent
             }
         }
 
-        for (PicItem s : detailImages) {
-            if (s != null && s.getPath() != null && !s.getPath().isEmpty()) {
-                if (!s.isUploaded()) {
-                    LogUtils.debug("文件路径" + s.getPath());
-                    File file = new File(s.getPath());
+        for (PicItem item : detailImages) {
+            if (item != null && item.getPath() != null && !item.getPath().isEmpty()) {
+                if (!item.isUploaded()) {
+                    LogUtils.debug("文件路径" + item.getPath());
+                    File file = new File(item.getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     detailparts.add(part);

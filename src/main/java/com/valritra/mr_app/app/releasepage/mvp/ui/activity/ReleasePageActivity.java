@@ -79,7 +79,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         //如找不到该类,请编译一下项目
         ReleasePageComponentImpl.builder()
                 .appComponent(appComponent)
-                .releasePageModule(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -234,10 +234,10 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                                                 List<PicItem> picked = new ArrayList<>();
 
                                                                                                 if (albumFiles.size() > 0) {
-                                                                                                    // Each file is routed by comparing c() with 1048576
+                                                                                                    // Each file is routed by comparing getSize() with 1048576
                                                                                                     // (1 MiB), 4194304 (4 MiB), 10485760 (10 MiB) and
                                                                                                     // 26214400 (25 MiB). Up to 1048576 it is used as is.
-                                                                                                    // Up to 4194304 it uses decodeSampledBitmap(..., 2)
+                                                                                                    // Up to 4194304 it uses ImageCompressor.compress(..., 2)
                                                                                                     // and 50. Above that and below 10485760 it uses 2
                                                                                                     // and 70. Above 10485760 and below 26214400 it uses
                                                                                                     // 4 and 70. Everything else uses 8 and 70. A value
@@ -448,7 +448,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                         .start();
                             } else if (recyclerView == releasepage_detailpicupload_piclist_rl) {
                                 // Same flow for detail pictures with the same count limit. Here
-                                // the picked files are read through AlbumFile.a() rather than h().
+                                // the picked files are read through AlbumFile.getPath() rather than getThumbPath().
                                 com.yanzhenjie.album.Album.image(ReleasePageActivity.this)
                                         .multipleChoice()
                                         .camera(false)
@@ -1066,7 +1066,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                 // with "/", e.g. A/B/C.
                 categoryId = selectedThirdChoose.getCategoryId();
 
-                // The label and id are passed to h.a under GOODSCATEGORY and CATEGORYID. initData
+                // The label and id are passed to SPStaticUtils.put under GOODSCATEGORY and CATEGORYID. initData
                 // and releaseNewGoods look up the same keys to prefill the category.
                 SPStaticUtils.put("GOODSCATEGORY", releasepage_commoditycate_tv.getText().toString());
                 SPStaticUtils.put("CATEGORYID", selectedThirdChoose.getCategoryId());
@@ -1656,12 +1656,12 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
         ArrayList<MultipartBody.Part> mainParts = new ArrayList<>();
         ArrayList<MultipartBody.Part> detailParts = new ArrayList<>();
 
-        for (PicItem mainPart : mainPics) {
+        for (PicItem mainPic : mainPics) {
             // Null items, the empty-path + tile and pictures loaded from the server with the
             // uploaded flag are all skipped here.
-            if (mainPart != null && !mainPart.getPath().isEmpty() && !mainPart.isUploaded()) {
-                LogUtils.debug("文件路径" + mainPart.getPath());
-                File file = new File(mainPart.getPath());
+            if (mainPic != null && !mainPic.getPath().isEmpty() && !mainPic.isUploaded()) {
+                LogUtils.debug("文件路径" + mainPic.getPath());
+                File file = new File(mainPic.getPath());
                 // 创建 RequestBody，用于封装 构建RequestBody
                 RequestBody requestFile = RequestBody.create(
                         MediaType.parse("image/png"), file
@@ -1676,10 +1676,10 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
             }
         }
 
-        for (PicItem detailPart : detailPics) {
-            if (detailPart != null && !detailPart.getPath().isEmpty() && !detailPart.isUploaded()) {
-                LogUtils.debug("文件路径" + detailPart.getPath());
-                File file = new File(detailPart.getPath());
+        for (PicItem detailPic : detailPics) {
+            if (detailPic != null && !detailPic.getPath().isEmpty() && !detailPic.isUploaded()) {
+                LogUtils.debug("文件路径" + detailPic.getPath());
+                File file = new File(detailPic.getPath());
                 // 创建 RequestBody，用于封装 构建RequestBody
                 RequestBody requestFile = RequestBody.create(
                         MediaType.parse("image/png"), file

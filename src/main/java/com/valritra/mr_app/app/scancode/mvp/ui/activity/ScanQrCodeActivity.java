@@ -23,10 +23,10 @@ import org.simple.eventbus.EventBus;
 import common.log.LogUtils;
 
 /**
- * Receives scanner callbacks and acts as the contract's Presenter side. A decoded result leaves
+ * Receives scanner callbacks and acts as the contract's View side. A decoded result leaves
  * through the event bus, not through an activity result.
  */
-public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implements QRCodeView.Delegate,ScanQrCodeContract.Presenter{
+public class ScanQrCodeActivity extends BaseActivity<ScanQrCodePresenter> implements QRCodeView.Delegate,ScanQrCodeContract.View{
 
     @BindView(R.id.zbar_scanqr)
     QRCodeView zbar_scanqr;

@@ -96,7 +96,7 @@ public class SetaDeliveryAddressActivity extends BaseActivity<SetaDeliveryAddres
             }
 
             @Override
-            public void afterTextChanged(Editable view) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

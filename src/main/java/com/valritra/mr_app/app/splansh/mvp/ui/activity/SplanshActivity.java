@@ -16,7 +16,7 @@ import com.valritra.mr_app.mvp.model.api.modulebean.request.DetailRequest;
 import com.orange.android.app.R;
 import common.log.LogUtils;
 
-public class SplanshActivity extends BaseActivity<SplanshPresenter> implements SplanshContract.View2 {
+public class SplanshActivity extends BaseActivity<SplanshPresenter> implements SplanshContract.View {
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {

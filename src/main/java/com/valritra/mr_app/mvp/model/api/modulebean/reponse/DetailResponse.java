@@ -3,7 +3,7 @@ package com.valritra.mr_app.mvp.model.api.modulebean.reponse;
 import com.valritra.mr_app.mvp.model.api.modulebean.BaseResponse;
 
 /**
- * Response carrying four status flags in resultData. There is no constructor, and LoginData(...)
+ * Response carrying four status flags in resultData. There is no constructor, and setResultData(...)
  * is the setter for resultData, so it stays null until a value is assigned.
  */
 public class DetailResponse extends BaseResponse {
@@ -13,7 +13,7 @@ public class DetailResponse extends BaseResponse {
         return resultData;
     }
 
-    public void LoginData(DetailData resultData) {
+    public void setResultData(DetailData resultData) {
         this.resultData = resultData;
     }
 

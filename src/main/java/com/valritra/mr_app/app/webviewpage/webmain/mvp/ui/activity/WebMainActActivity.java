@@ -417,8 +417,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         if (wxApi.isWXAppInstalled()) {
                             // 初始化一个WXImageObject对象
                             try {
-                                Bitmap file = ImageCompressor.captureView(view);
-                                WXImageObject imageObject = new WXImageObject(file);
+                                Bitmap bitmap = ImageCompressor.captureView(view);
+                                WXImageObject imageObject = new WXImageObject(bitmap);
 
                                 // 初始化一个WXMediaMessage对象
                                 WXMediaMessage msg = new WXMediaMessage();
@@ -446,8 +446,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                         if (wxApi.isWXAppInstalled()) {
                             // 初始化一个WXImageObject对象
                             try {
-                                Bitmap file = ImageCompressor.captureView(view);
-                                WXImageObject imageObject = new WXImageObject(file);
+                                Bitmap bitmap = ImageCompressor.captureView(view);
+                                WXImageObject imageObject = new WXImageObject(bitmap);
                                 // 初始化一个WXMediaMessage对象
                                 WXMediaMessage msg = new WXMediaMessage();
                                 msg.mediaObject = imageObject;
@@ -477,8 +477,8 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                     if (permission.granted) {
                                         String path = null;
                                         try {
-                                            Bitmap file = ImageCompressor.captureView(view);
-                                            path = ImageCompressor.saveBitmap(WebMainActActivity.this, file);
+                                            Bitmap bitmap = ImageCompressor.captureView(view);
+                                            path = ImageCompressor.saveBitmap(WebMainActActivity.this, bitmap);
                                         } catch (Throwable e) {
                                             e.printStackTrace();
                                         }
@@ -681,15 +681,15 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                 ObservableEmitter<Bitmap> emitter) {
                             // 异步线程处理耗时操作
                             showLoading();
-                            Bitmap file = null;
+                            Bitmap bitmap = null;
                             if (!imageDataBean.getImage().contains("http://") && !imageDataBean.getImage().contains("https://")) {
                                 byte[] data = Base64.decode(imageDataBean.getImage(), Base64.DEFAULT);
                                 // 加载
-                                file = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
                                 // 如果是网络图片，那么你需要在异步线程中得到原图的地址
                                 try {
-                                    file = Glide.with(WebMainActActivity.this).asBitmap().load(imageDataBean.getImage()).into(100,
+                                    bitmap = Glide.with(WebMainActActivity.this).asBitmap().load(imageDataBean.getImage()).into(100,
                                             100).get();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
@@ -697,7 +697,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                     e.printStackTrace();
                                 }
                             }
-                            emitter.onNext(file);
+                            emitter.onNext(bitmap);
 
 
                         }
@@ -712,10 +712,10 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
                                 @Override
                                 public void onNext(
-                                        Bitmap file) {
+                                        Bitmap bitmap) {
                                     // 异步线程处理完后再在mainThread响应事件
                                     // 初始化一个WXImageObject对象
-                                    WXImageObject imageObject = new WXImageObject(file);
+                                    WXImageObject imageObject = new WXImageObject(bitmap);
 
                                     // 初始化一个WXMediaMessage对象
                                     WXMediaMessage msg = new WXMediaMessage();
@@ -787,15 +787,15 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                             // 异步线程处理耗时操作
 
                             showLoading();
-                            Bitmap file = null;
+                            Bitmap bitmap = null;
                             if (!linkData.getImage().contains("http://") && !linkData.getImage().contains("https://")) {
                                 byte[] data = Base64.decode(linkData.getImage(), Base64.DEFAULT);
                                 // 加载
-                                file = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
                                 // 如果是网络图片，那么你需要在异步线程中得到原图的地址
                                 try {
-                                    file = Glide.with(WebMainActActivity.this).asBitmap().load(linkData.getImage()).into(100,
+                                    bitmap = Glide.with(WebMainActActivity.this).asBitmap().load(linkData.getImage()).into(100,
                                             100).get();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
@@ -803,7 +803,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                     e.printStackTrace();
                                 }
                             }
-                            emitter.onNext(file);
+                            emitter.onNext(bitmap);
 
 
                         }
@@ -818,7 +818,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
                                 @Override
                                 public void onNext(
-                                        Bitmap file) {
+                                        Bitmap bitmap) {
                                     WXWebpageObject webpage = new WXWebpageObject();
                                     webpage.webpageUrl = linkData.getLink();
 
@@ -831,7 +831,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                                         msg.description = linkData.getText();
                                     }
 
-                                    msg.setThumbImage(file);
+                                    msg.setThumbImage(bitmap);
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     req.transaction = buildTransaction("webpage");
                                     req.message = msg;
@@ -892,12 +892,12 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                             // 小程序信息
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                             msg.title = shareSmallApp.getTitle();
-                            Bitmap file = null;
+                            Bitmap bitmap = null;
 
                             try {
-                                file = Glide.with(WebMainActActivity.this).asBitmap().load(shareSmallApp.getThumbImage()).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                                bitmap = Glide.with(WebMainActActivity.this).asBitmap().load(shareSmallApp.getThumbImage()).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
 
-                                msg.setThumbImage(file);
+                                msg.setThumbImage(bitmap);
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
                             } catch (InterruptedException e) {
@@ -918,10 +918,10 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
 
                                 @Override
                                 public void onNext(
-                                        WXMediaMessage file) {
+                                        WXMediaMessage msg) {
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     req.transaction = buildTransaction("miniProgram");
-                                    req.message = file;
+                                    req.message = msg;
                                     req.scene = SendMessageToWX.Req.WXSceneSession;//目前支持会话
                                     // 调用api接口发送数据到微信
                                     wxApi.sendReq(req);
@@ -1154,11 +1154,11 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                 //微信支付跳转，需要加上Referer
                 if (request.getUrl().toString().contains("wx.tenpay.com")) {
                     if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
-                        if (tenpayRedirectDone) {
+                        if (tenpayRedirectPending) {
                             view.loadDataWithBaseURL(
                                     ApiConfig.defaultAppUrl, "<script>window.location.href=\"" + request.getUrl().toString() + "\";</script>", "text/html", "utf-8", null);
 
-                            tenpayRedirectDone = false;
+                            tenpayRedirectPending = false;
                         }
                         return false;
                     } else {
@@ -1211,11 +1211,11 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
                 //微信支付跳转，需要加上Referer
                 if (url.contains("wx.tenpay.com")) {
                     if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
-                        if (tenpayRedirectDone) {
+                        if (tenpayRedirectPending) {
                             view.loadDataWithBaseURL(
                                     ApiConfig.defaultAppUrl, "<script>window.location.href=\"" + url + "\";</script>", "text/html", "utf-8", null);
 
-                            tenpayRedirectDone = false;
+                            tenpayRedirectPending = false;
                         }
                         return false;
                     } else {
@@ -1297,7 +1297,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     };
 
 
-    private boolean tenpayRedirectDone = true;
+    private boolean tenpayRedirectPending = true;
 
     private class WebBridgeClient extends BridgeWebViewClient {
 
