@@ -32,8 +32,7 @@ public class EnvSwitchDialogFragment extends BottomSheetDialogFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_switch_env, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_switch_env, container);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class EnvSwitchDialogFragment extends BottomSheetDialogFragment implement
     }
 
     private void initViews(View view) {
-        envText = (TextView) view.findViewById(R.id.tv_current_env);
+        envText = view.findViewById(R.id.tv_current_env);
 
         view.findViewById(R.id.ll_qafc).setOnClickListener(this);
         view.findViewById(R.id.ll_dev).setOnClickListener(this);

@@ -1572,9 +1572,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
         File file = new File(sdPath);
         file.mkdirs();
 
-        final String apkPath = sdPath + "demo_app.apk";
-
-        return apkPath;
+        return sdPath + "demo_app.apk";
     }
 
     //判断是否有底部导航栏
