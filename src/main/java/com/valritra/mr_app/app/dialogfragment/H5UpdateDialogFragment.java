@@ -1,6 +1,7 @@
 package com.valritra.mr_app.app.dialogfragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -73,7 +74,7 @@ public class H5UpdateDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update_type3, container);
         unbinder = ButterKnife.bind(this, view);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getAttributes().windowAnimations = R.style.commonDialogAnim;
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {

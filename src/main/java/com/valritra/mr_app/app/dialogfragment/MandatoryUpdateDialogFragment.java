@@ -1,6 +1,7 @@
 package com.valritra.mr_app.app.dialogfragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -86,7 +87,7 @@ public class MandatoryUpdateDialogFragment extends DialogFragment {
         //通过getDialog()得到对话框，并且把背景设置为透明
         View view = inflater.inflate(R.layout.dialog_update_type1, container);
         unbinder = ButterKnife.bind(this, view);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置背景透明
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景透明
         getDialog().getWindow().getAttributes().windowAnimations = R.style.commonDialogAnim;//设置窗口进入和退出动画
         getDialog().setCanceledOnTouchOutside(false);  //点击外部不取消
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {

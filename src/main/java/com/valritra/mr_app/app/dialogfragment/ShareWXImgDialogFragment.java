@@ -2,6 +2,7 @@ package com.valritra.mr_app.app.dialogfragment;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class ShareWXImgDialogFragment extends DialogFragment {
         //通过getDialog()得到对话框，并且把背景设置为透明
         View view = inflater.inflate(R.layout.dialogfragment_sharewximg, container);
         unbinder = ButterKnife.bind(this, view);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置背景透明
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景透明
         getDialog().getWindow().getAttributes().windowAnimations = R.style.commonDialogAnim;//设置窗口进入和退出动画
         getDialog().setCanceledOnTouchOutside(true);  //触摸取消
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);  //没有标题

@@ -13,11 +13,11 @@ public class DecimalInputFilter extends DigitsKeyListener {
     /**
      * Defaults to 2147483647, the largest int.
      */
-    public double maxValue = 0x7FFFFFFF;
+    public double maxValue = Integer.MAX_VALUE;
 
     public DecimalInputFilter() {
         super(false, true);
-        maxValue = 0x7FFFFFFF;
+        maxValue = Integer.MAX_VALUE;
     }
 
     @Override

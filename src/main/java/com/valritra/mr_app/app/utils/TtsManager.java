@@ -3,6 +3,7 @@ package com.valritra.mr_app.app.utils;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -136,7 +137,7 @@ public class TtsManager implements InitListener, SynthesizerListener {
     public void onInit(int code) {
         // Any code other than 0 leaves the manager uninitialized, so the next speak tries
         // initializing again.
-        if (code == 0) {
+        if (code == ErrorCode.SUCCESS) {
         initialized = true; }
     }
 

@@ -19,6 +19,7 @@ import com.orange.android.app.R;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -48,7 +49,7 @@ public class WebCommonActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         commonweb_content.getSettings().setJavaScriptEnabled(true);
         // 不使用缓存
-        commonweb_content.getSettings().setCacheMode(2);
+        commonweb_content.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         commonweb_content.clearFormData();
         getCacheDir().delete();
         String url;

@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // the hardware-key case. The event is null for plain IME actions.
                 if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(LoginActivity.this);  //当按了键盘“下一步”按钮后 隐藏键盘
-                    // A phone number must be exactly 11 characters (0x0B). Only the length is
+                    // A phone number must be exactly 11 characters. Only the length is
                     // checked, not the characters.
-                    if (login_inputusername_et.getText().toString().length() == 0x0B)
+                    if (login_inputusername_et.getText().toString().length() == 11)
                         mPresenter.sendCode(new SendRequest(login_inputusername_et.getText().toString(), 4, "L", "示例应用"));
                     else
                         showMessage("手机号格式错误");
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.login_getmsgcode_tv:
                 KeyboardUtils.hideSoftInput(LoginActivity.this);  //隐藏键盘
-                if (login_inputusername_et.getText().toString().length() == 0x0B)
+                if (login_inputusername_et.getText().toString().length() == 11)
                     mPresenter.sendCode(new SendRequest(login_inputusername_et.getText().toString(), 4, "L", "示例应用"));
                 else
                     showMessage("手机号格式错误");
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 KeyboardUtils.hideSoftInput(LoginActivity.this);  //隐藏键盘
                 // The checks run in order and only the first failure is shown: phone length, then
                 // code non-empty, then agreement checked.
-                if (login_inputusername_et.getText().toString().length() != 0x0B){
+                if (login_inputusername_et.getText().toString().length() != 11){
                     showMessage("手机号格式错误");
                 }else if (login_inputpassword_et.getText().toString().isEmpty()){
                     showMessage(getResources().getString(R.string.get_msgcode));

@@ -2,6 +2,7 @@ package com.valritra.mr_app.app.releasepage.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -185,7 +186,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                 getResources().getColor(
                                                                         R.color.albumSheetBottom))
                                                         .title("上传商品图片")
-                                                        .mediaItemCheckSelector(-1, getResources().getColor(R.color.bg_domaint_color))
+                                                        .mediaItemCheckSelector(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
                                                         .build()
                                         )
                                         .columnCount(4)
@@ -460,7 +461,7 @@ public class ReleasePageActivity extends BaseActivity<ReleasePagePresenter> impl
                                                                 getResources().getColor(
                                                                         R.color.uploadtitle))
                                                         .title("上传商品图片")
-                                                        .mediaItemCheckSelector(-1, getResources().getColor(R.color.bg_domaint_color))
+                                                        .mediaItemCheckSelector(Color.WHITE, getResources().getColor(R.color.bg_domaint_color))
                                                         .build()
                                         )
                                         .columnCount(4)

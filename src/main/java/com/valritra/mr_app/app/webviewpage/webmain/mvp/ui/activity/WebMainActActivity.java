@@ -312,7 +312,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
         bridgeWeb = new BridgeWebView(this);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(ll_container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator(-1, 2)// 使用默认进度条并设置进度条颜色高度
                 .setAgentWebWebSettings(getSettings())//设置 AbsAgentWebSettings。
                 .setWebViewClient(createWebViewClient())//设置WebViewClient ，与 WebViewClient 绑定
@@ -351,7 +351,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
             public void handler(String data, CallBackFunction function) {
                 LogUtils.i("是否是vivo5.0版本型号");
                 function.onCallBack(GsonUtils.toJson(new CompatMatchMsg(
-                                (CompatUtils.isVivoCompat() && Build.VERSION.SDK_INT < 23)
+                                (CompatUtils.isVivoCompat() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                         ),
                         CompatMatchMsg.class));
 
@@ -1616,7 +1616,7 @@ public class WebMainActActivity extends BaseActivity<WebMainActPresenter> implem
     public boolean isNotificationEnabled() {
         // 26表示android8
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (mNotificationManager.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;
