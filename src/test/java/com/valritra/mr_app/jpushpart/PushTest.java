@@ -40,7 +40,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Issue 12: pushes as the push service and the vendor channels deliver them. */
+/** Pushes as the push service and the vendor channels deliver them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String HOME = "/login/adverst";

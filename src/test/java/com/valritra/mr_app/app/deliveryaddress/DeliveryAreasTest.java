@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11: the delivery-area templates, listed, added, edited, deleted and picked for the release form. */
+/** The delivery-area templates, listed, added, edited, deleted and picked for the release form. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAreasTest {
     /** The seed's one template. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.time.Duration;
 
-/** Issue 7: the login screen's jobs, from a fresh install, against the server stand-in. */
+/** The login screen's jobs, from a fresh install, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static ShopServer server;

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 12: the page's QR scanner, its camera the host's, its result back on the page. */
+/** The page's QR scanner, its camera the host's, its result back on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
     private final StartedScreens screens = new StartedScreens();

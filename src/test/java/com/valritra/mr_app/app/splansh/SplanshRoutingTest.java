@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6: where a start from the launcher goes, with and without a session. */
+/** Where a start from the launcher goes, with and without a session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplanshRoutingTest {
     private static ShopServer server;

@@ -60,7 +60,7 @@ public class WebMainUpdateTest {
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.server();
-        sdCard = Files.createTempDirectory("t8-sdcard");
+        sdCard = Files.createTempDirectory("sdcard");
     }
 
     @AfterClass
